@@ -120,12 +120,12 @@ public class AlternativesItem extends DatabaseModel{
         if (serviceWorkflowConfiguration != null){
             serviceWorkflowConfiguration.fetch();
             // The getter calls whose results are unused only read the object before it is stored.
-            Long id = serviceWorkflowConfiguration.getId();
             serviceWorkflowConfiguration.getIdExt();
             serviceWorkflowConfiguration.getPrincipalWorkflowItem();
             serviceWorkflowConfiguration.getDescription();
             // Stores the related item even if unchanged, then points the relation at its id.
             serviceWorkflowConfigurationToOne.setAndPutTargetAlways(serviceWorkflowConfiguration);
+            Long id = serviceWorkflowConfiguration.getId();
             serviceWorkflowConfigurationToOne.setTargetId(id);
 
         }

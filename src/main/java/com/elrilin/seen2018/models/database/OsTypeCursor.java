@@ -56,7 +56,7 @@ public final class OsTypeCursor extends Cursor<OsType> {
                 PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id3, description, 0, null, 0, null, 0, null,
                 __id10, __id10 != 0 ? id_ext : 0, 0, 0,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Writes the assigned ID back to the entity, so a put after this one updates the same row.
         entity.setId(__assignedId);
 

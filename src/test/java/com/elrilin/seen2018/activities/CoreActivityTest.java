@@ -1,0 +1,113 @@
+package com.elrilin.seen2018.activities;
+
+import static com.elrilin.seen2018.activities.LaunchFlowTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrilin.seen2018.AppSeen;
+import com.elrilin.seen2018.R;
+import com.elrilin.seen2018.events.UpdateEvent;
+import com.elrilin.seen2018.models.Auth;
+import com.elrilin.seen2018.models.database.RoutesItem;
+import com.elrilin.seen2018.services.RequestService;
+import com.elrilin.seen2018.services.SeenService;
+import com.elrilin.seen2018.services.request.RequestComponent;
+import com.elrilin.seen2018.session.SessionManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import restserver.RestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreActivityTest {
+    private RestServer server;
+
+    /** Starts as a logged-in user would reach the home screen: with the token kept. */
+    @Before
+    public void setUp() {
+        server = RestServer.start(8089);
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
+        Application app = RuntimeEnvironment.getApplication();
+        RequestService.tokenLogin(app, "tecnico", "seen123", new RequestComponent.CallbackDefault() {
+            @Override
+            public void onSuccess(JsonObject json) {
+                new SessionManager(app).saveAuth(new Gson().fromJson(json.get("data"), Auth.class));
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        waitFor(() -> new SessionManager(app).checkLogin());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeDownloadsRoutesOnceListsTheirCountsAndOpensOne() {
+        ActivityController<CoreActivity> controller = Robolectric.buildActivity(CoreActivity.class).setup();
+        CoreActivity activity = controller.get();
+        assertEquals(SeenService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        RecyclerView list = activity.findViewById(R.id.list_routes);
+
+        shadowOf(activity).clickMenuItem(R.id.action_download);
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("2 rota(s) confirmada(s).")));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Rota #501 2 1 1", text(first, R.id.name) + " " + text(first, R.id.counter_pendente) + " "
+                + text(first, R.id.counter_prelow) + " " + text(first, R.id.counter_completo));
+        assertEquals("Rota #502 1 1 1", text(second, R.id.name) + " " + text(second, R.id.counter_pendente) + " "
+                + text(second, R.id.counter_prelow) + " " + text(second, R.id.counter_completo));
+
+        // The server sends confirmed routes no more, so a second download stores nothing.
+        shadowOf(activity).clickMenuItem(R.id.action_download);
+        waitFor(() -> activity.getString(R.string.no_new_routes).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, AppSeen.getBoxStore().boxFor(RoutesItem.class).getAll().size());
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        first.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RouteListMapActivity.class.getName(), intent.getComponent().getClassName());
+        RoutesItem route = AppSeen.getBoxStore().boxFor(RoutesItem.class).getAll().get(0);
+        assertEquals(route.getId().longValue(), intent.getLongExtra("id", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Orders changed elsewhere (SeenService's upload) reach the list through UpdateEvent.
+        AppSeen.getBoxStore().boxFor(RoutesItem.class).remove(Collections.singletonList(route));
+        EventBus.getDefault().post(new UpdateEvent("update"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+}
