@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
@@ -119,21 +118,13 @@ public class CoreActivity extends BaseActivity {
                 loading.dismiss();
                 Gson gson = new Gson();
                 List<Long> ids = new ArrayList<>();
-                try {
-                    for (JsonElement element : json.get("data").getAsJsonArray()) {
-                        RoutesItem route = gson.fromJson(element, RoutesItem.class);
-                        route.fetch();
-                        routesItemBox.put(route);
-                        ids.add(route.getIdExt());
-                    }
-                    if (ids.isEmpty())
-                        Toast.makeText(context, R.string.no_new_routes, Toast.LENGTH_SHORT).show();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Core.getDialog(context, getString(R.string.download_error)).show();
+                for (JsonElement element : json.get("data").getAsJsonArray()) {
+                    RoutesItem route = gson.fromJson(element, RoutesItem.class);
+                    route.fetch();
+                    routesItemBox.put(route);
+                    ids.add(route.getIdExt());
                 }
                 updateUI();
-                // Routes already stored are confirmed even when a later one failed to parse.
                 if (ids.isEmpty())
                     return;
 

@@ -42,7 +42,7 @@ public class DeviceActivationActivity extends BaseActivity {
     private void activate() {
         String value = code.getText().toString().trim();
         if (value.isEmpty()) {
-            code.setError(getString(R.string.field_required));
+            code.setError(getString(R.string.campo_obrigatorio));
             return;
         }
 

@@ -47,11 +47,11 @@ public class LoginActivity extends BaseActivity {
         String valueUser = user.getText().toString().trim();
         String valuePassword = password.getText().toString();
         if (valueUser.isEmpty()) {
-            user.setError(getString(R.string.field_required));
+            user.setError(getString(R.string.campo_obrigatorio));
             return;
         }
         if (valuePassword.isEmpty()) {
-            password.setError(getString(R.string.field_required));
+            password.setError(getString(R.string.campo_obrigatorio));
             return;
         }
 

@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -93,7 +92,7 @@ public class CoreActivityTest {
 
         // The server sends confirmed routes no more, so a second download stores nothing.
         shadowOf(activity).clickMenuItem(R.id.action_download);
-        waitFor(() -> activity.getString(R.string.no_new_routes).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("\"0 rota(s).\"")));
         assertEquals(2, AppSeen.getBoxStore().boxFor(RoutesItem.class).getAll().size());
         assertEquals(2, list.getAdapter().getItemCount());
 

@@ -109,7 +109,7 @@ public class LaunchFlowTest {
         EditText code = activity.findViewById(R.id.code);
 
         activity.findViewById(R.id.bt_activate).performClick();
-        assertEquals(activity.getString(R.string.field_required), String.valueOf(code.getError()));
+        assertEquals(activity.getString(R.string.campo_obrigatorio), String.valueOf(code.getError()));
         assertNull(ShadowDialog.getLatestDialog());
 
         code.setText("123456");
@@ -147,7 +147,7 @@ public class LaunchFlowTest {
     @Test
     public void loginRefusesEmptyFieldsAndWrongPassword() {
         LoginActivity activity = login(loginScreen(), "", "seen123");
-        String required = activity.getString(R.string.field_required);
+        String required = activity.getString(R.string.campo_obrigatorio);
         assertEquals(required, String.valueOf(((EditText) activity.findViewById(R.id.user)).getError()));
         login(activity, "tecnico", "");
         assertEquals(required, String.valueOf(((EditText) activity.findViewById(R.id.password)).getError()));
