@@ -15,6 +15,7 @@ import com.elrilin.seen2018.AppSeen;
 import com.elrilin.seen2018.R;
 import com.elrilin.seen2018.events.UpdateEvent;
 import com.elrilin.seen2018.models.Auth;
+import com.elrilin.seen2018.models.database.OSsItem;
 import com.elrilin.seen2018.models.database.RoutesItem;
 import com.elrilin.seen2018.services.RequestService;
 import com.elrilin.seen2018.services.SeenService;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Collections;
+import java.util.List;
 
 import restserver.RestServer;
 
@@ -71,6 +72,11 @@ public class CoreActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     @Test
     public void homeDownloadsRoutesOnceListsTheirCountsAndOpensOne() {
         ActivityController<CoreActivity> controller = Robolectric.buildActivity(CoreActivity.class).setup();
@@ -81,13 +87,12 @@ public class CoreActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_download);
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("2 rota(s) confirmada(s).")));
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         View second = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Rota #501 2 1 1", text(first, R.id.name) + " " + text(first, R.id.counter_pendente) + " "
+        assertEquals("Rota #501 4 0 0", text(first, R.id.name) + " " + text(first, R.id.counter_pendente) + " "
                 + text(first, R.id.counter_prelow) + " " + text(first, R.id.counter_completo));
-        assertEquals("Rota #502 1 1 1", text(second, R.id.name) + " " + text(second, R.id.counter_pendente) + " "
+        assertEquals("Rota #502 3 0 0", text(second, R.id.name) + " " + text(second, R.id.counter_pendente) + " "
                 + text(second, R.id.counter_prelow) + " " + text(second, R.id.counter_completo));
 
         // The server sends confirmed routes no more, so a second download stores nothing.
@@ -103,10 +108,17 @@ public class CoreActivityTest {
         assertEquals(route.getId().longValue(), intent.getLongExtra("id", 0));
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Orders changed elsewhere (SeenService's upload) reach the list through UpdateEvent.
-        AppSeen.getBoxStore().boxFor(RoutesItem.class).remove(Collections.singletonList(route));
+        // Orders changed elsewhere (the workflow, SeenService's upload) reach the counts through UpdateEvent.
+        List<OSsItem> orders = route.getOSs();
+        orders.get(0).setStatus(OSsItem.Status.PreBaixa);
+        orders.get(1).setStatus(OSsItem.Status.Concluido);
+        AppSeen.getBoxStore().boxFor(OSsItem.class).put(orders.get(0));
+        AppSeen.getBoxStore().boxFor(OSsItem.class).put(orders.get(1));
         EventBus.getDefault().post(new UpdateEvent("update"));
-        assertEquals(1, list.getAdapter().getItemCount());
+        layout(list);
+        first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2 1 1", text(first, R.id.counter_pendente) + " " + text(first, R.id.counter_prelow) + " "
+                + text(first, R.id.counter_completo));
         controller.pause().stop().destroy();
     }
 }
