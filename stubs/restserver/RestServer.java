@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -51,12 +50,12 @@ public class RestServer {
     }
 
     public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("port", 8089);
+        int port = Integer.getInteger("port", 8089);
         start(port);
         System.out.println("RestServer on http://127.0.0.1:" + port + "/ with " + DATA);
     }
 
-    /** Loads the data file afresh and listens on 127.0.0.1:port; waits while the port is busy. */
+    /** Loads the data file afresh and listens on 127.0.0.1:port. */
     public static RestServer start(int port) {
         try {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(new File(DATA).toPath()),
@@ -71,23 +70,13 @@ public class RestServer {
                                 events.add(event);
                         o.getAsJsonObject().add("events", events);
                     }
-            HttpServer http = null;
-            for (int i = 0; http == null; i++) {
-                try {
-                    http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-                } catch (BindException e) {
-                    if (i == 240) throw e;
-                    Thread.sleep(500);
-                }
-            }
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             RestServer server = new RestServer(http, data.getAsJsonArray("users"));
             http.createContext("/", server::handle);
             http.start();
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
         }
     }
 

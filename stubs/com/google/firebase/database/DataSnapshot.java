@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.database.DataSnapshot (Firebase is not served here): the value
-// read at a location, as maps, lists, strings, numbers and booleans.
+// read at a location, as maps, strings, numbers and booleans.
 package com.google.firebase.database;
 
 public class DataSnapshot {

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.database.DatabaseReference (Firebase is not served here): a
 // path in FirebaseDatabase's in-process tree. Values are stored as the database keeps them: maps
-// (objects by their public fields), lists, strings, longs, doubles and booleans, with
+// (objects by their public fields), strings, longs, doubles and booleans, with
 // ServerValue.TIMESTAMP replaced by the time of the write.
 package com.google.firebase.database;
 
@@ -10,13 +10,9 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -53,14 +49,7 @@ public class DatabaseReference {
     public Task<Void> setValue(Object value) {
         Object stored = toStored(value, System.currentTimeMillis());
         synchronized (database) {
-            String[] segments = path.isEmpty() ? new String[0] : path.split("/");
-            if (segments.length == 0) {
-                database.root.clear();
-                if (stored instanceof Map)
-                    database.root.putAll(castMap(stored));
-            } else {
-                put(database.root, segments, 0, stored);
-            }
+            put(database.root, path.split("/"), 0, stored);
         }
         return Tasks.forResult(null);
     }
@@ -123,12 +112,6 @@ public class DatabaseReference {
                 map.put(e.getKey(), copy(e.getValue()));
             return map;
         }
-        if (value instanceof List) {
-            List<Object> list = new ArrayList<>();
-            for (Object o : (List<?>) value)
-                list.add(copy(o));
-            return list;
-        }
         return value;
     }
 
@@ -139,8 +122,6 @@ public class DatabaseReference {
             return ((Number) value).doubleValue();
         if (value instanceof Number)
             return ((Number) value).longValue();
-        if (value instanceof Character || value instanceof Enum)
-            return value.toString();
         if (value instanceof Map) {
             if (value.equals(ServerValue.TIMESTAMP))
                 return now;
@@ -151,17 +132,6 @@ public class DatabaseReference {
                     map.put(String.valueOf(e.getKey()), v);
             }
             return map.isEmpty() ? null : map;
-        }
-        if (value instanceof Collection || value.getClass().isArray()) {
-            List<Object> list = new ArrayList<>();
-            if (value instanceof Collection) {
-                for (Object o : (Collection<?>) value)
-                    list.add(toStored(o, now));
-            } else {
-                for (int i = 0; i < Array.getLength(value); i++)
-                    list.add(toStored(Array.get(value, i), now));
-            }
-            return list.isEmpty() ? null : list;
         }
         // An object: its public fields, by name.
         Map<String, Object> map = new LinkedHashMap<>();

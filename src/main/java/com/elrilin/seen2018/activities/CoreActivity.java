@@ -10,7 +10,6 @@ import android.view.MenuItem;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elrilin.seen2018.AppSeen;
@@ -117,8 +116,7 @@ public class CoreActivity extends BaseActivity {
             @Override
             public void onSuccess(JsonObject json) {
                 loading.dismiss();
-                // Only the server's fields are read; status and dates stay the phone's own.
-                Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+                Gson gson = new Gson();
                 List<Long> ids = new ArrayList<>();
                 for (JsonElement element : json.get("data").getAsJsonArray()) {
                     RoutesItem route = gson.fromJson(element, RoutesItem.class);
@@ -130,7 +128,7 @@ public class CoreActivity extends BaseActivity {
                 if (ids.isEmpty())
                     return;
 
-                JsonObject confirm = new Gson().toJsonTree(new RequestConfirmRoutes(ids)).getAsJsonObject();
+                JsonObject confirm = gson.toJsonTree(new RequestConfirmRoutes(ids)).getAsJsonObject();
                 RequestService.confirmGetRoutes(context, confirm, new RequestComponent.CallbackError() {
                     @Override
                     public void onSuccess(JsonObject json) {

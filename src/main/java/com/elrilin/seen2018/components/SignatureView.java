@@ -55,12 +55,6 @@ public class SignatureView extends View {
         return empty;
     }
 
-    public void clear() {
-        path.reset();
-        empty = true;
-        invalidate();
-    }
-
     /**
      * The signature as a bitmap of the view's size on a white background.
      */

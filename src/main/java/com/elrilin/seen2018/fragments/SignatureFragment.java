@@ -29,12 +29,6 @@ public class SignatureFragment extends FormFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflate(inflater, container, R.layout.fragment_signature);
         signatureView = (SignatureView) view.findViewById(R.id.signature_view);
-        view.findViewById(R.id.bt_clear).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                signatureView.clear();
-            }
-        });
         return view;
     }
 

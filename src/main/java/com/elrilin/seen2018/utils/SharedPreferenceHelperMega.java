@@ -15,10 +15,6 @@ public class SharedPreferenceHelperMega {
         settings.edit().putString(key, value).apply();
     }
 
-    public static String getSharedPreferenceString(Context context, String key, String defValue) {
-        return context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE).getString(key, defValue);
-    }
-
     public static boolean getSharedPreferenceBoolean(Context context, String key, boolean defValue) {
         return context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }

@@ -1,10 +1,9 @@
 package com.elrilin.seen2018.activities;
 
-import static com.elrilin.seen2018.activities.LaunchFlowTest.waitFor;
+import static com.elrilin.seen2018.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,17 +12,12 @@ import android.widget.TextView;
 
 import com.elrilin.seen2018.AppSeen;
 import com.elrilin.seen2018.R;
+import com.elrilin.seen2018.TestSupport;
 import com.elrilin.seen2018.events.UpdateEvent;
-import com.elrilin.seen2018.models.Auth;
 import com.elrilin.seen2018.models.database.OSsItem;
 import com.elrilin.seen2018.models.database.RoutesItem;
-import com.elrilin.seen2018.services.RequestService;
 import com.elrilin.seen2018.services.SeenService;
-import com.elrilin.seen2018.services.request.RequestComponent;
-import com.elrilin.seen2018.session.SessionManager;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,23 +38,12 @@ import restserver.RestServer;
 public class CoreActivityTest {
     private RestServer server;
 
-    /** Starts as a logged-in user would reach the home screen: with the token kept. */
+    /** Starts as a logged-in user reaches the home screen. */
     @Before
     public void setUp() {
         server = RestServer.start(8089);
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
-        Application app = RuntimeEnvironment.getApplication();
-        RequestService.tokenLogin(app, "tecnico", "seen123", new RequestComponent.CallbackDefault() {
-            @Override
-            public void onSuccess(JsonObject json) {
-                new SessionManager(app).saveAuth(new Gson().fromJson(json.get("data"), Auth.class));
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        waitFor(() -> new SessionManager(app).checkLogin());
+        TestSupport.login(RuntimeEnvironment.getApplication(), "tecnico", "seen123");
     }
 
     @After
@@ -68,8 +51,12 @@ public class CoreActivityTest {
         server.stop();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** A route row as name and counts of pending, pre-closed and completed orders. */
+    private static String text(View row) {
+        StringBuilder text = new StringBuilder();
+        for (int id : new int[]{R.id.name, R.id.counter_pendente, R.id.counter_prelow, R.id.counter_completo})
+            text.append(text.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+        return text.toString();
     }
 
     private static void layout(RecyclerView list) {
@@ -89,11 +76,8 @@ public class CoreActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         layout(list);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        View second = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Rota #501 4 0 0", text(first, R.id.name) + " " + text(first, R.id.counter_pendente) + " "
-                + text(first, R.id.counter_prelow) + " " + text(first, R.id.counter_completo));
-        assertEquals("Rota #502 3 0 0", text(second, R.id.name) + " " + text(second, R.id.counter_pendente) + " "
-                + text(second, R.id.counter_prelow) + " " + text(second, R.id.counter_completo));
+        assertEquals("Rota #501 4 0 0", text(first));
+        assertEquals("Rota #502 3 0 0", text(list.findViewHolderForAdapterPosition(1).itemView));
 
         // The server sends confirmed routes no more, so a second download stores nothing.
         shadowOf(activity).clickMenuItem(R.id.action_download);
@@ -116,9 +100,7 @@ public class CoreActivityTest {
         AppSeen.getBoxStore().boxFor(OSsItem.class).put(orders.get(1));
         EventBus.getDefault().post(new UpdateEvent("update"));
         layout(list);
-        first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("2 1 1", text(first, R.id.counter_pendente) + " " + text(first, R.id.counter_prelow) + " "
-                + text(first, R.id.counter_completo));
+        assertEquals("Rota #501 2 1 1", text(list.findViewHolderForAdapterPosition(0).itemView));
         controller.pause().stop().destroy();
     }
 }

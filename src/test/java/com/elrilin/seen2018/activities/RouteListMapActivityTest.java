@@ -1,5 +1,6 @@
 package com.elrilin.seen2018.activities;
 
+import static com.elrilin.seen2018.TestSupport.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,23 +21,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrilin.seen2018.AppSeen;
 import com.elrilin.seen2018.R;
-import com.elrilin.seen2018.models.database.EventsItem;
+import com.elrilin.seen2018.TestSupport;
 import com.elrilin.seen2018.models.database.OSsItem;
 import com.elrilin.seen2018.models.database.RoutesItem;
 import com.elrilin.seen2018.services.SeenService;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.maps.android.ui.IconGenerator;
 
 import io.objectbox.Box;
@@ -58,13 +50,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+
+import restserver.RestServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RouteListMapActivityTest.LabelledIcons.class)
@@ -88,40 +80,27 @@ public class RouteListMapActivityTest {
     private RouteListMapActivity activity;
     private GoogleMap map;
 
-    /** Both routes of data.json stored as CoreActivity's download does; in route 501, order 1003
-     * is pre-closed and 1004 completed, as the wizard and the upload leave them. */
+    /** Both routes downloaded as the home screen does; in route 501, order 1003 is pre-closed and
+     * 1004 completed, as the wizard and the upload leave them. */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/restserver/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        for (JsonElement r : data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("routes")) {
-            for (JsonElement o : r.getAsJsonObject().getAsJsonArray("OSs")) {
-                JsonArray events = new JsonArray();
-                for (JsonElement event : data.getAsJsonArray("events"))
-                    if (o.getAsJsonObject().getAsJsonArray("serviceEventsId").contains(event.getAsJsonObject().get("id_ext")))
-                        events.add(event);
-                o.getAsJsonObject().add("events", events);
-            }
-            RoutesItem route = gson.fromJson(r, RoutesItem.class);
-            route.fetch();
-            AppSeen.getBoxStore().boxFor(RoutesItem.class).put(route);
-            if (route.getIdExt() == 501) routeId = route.getId();
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
+        RestServer server = RestServer.start(8089);
+        try {
+            TestSupport.login(RuntimeEnvironment.getApplication(), "tecnico", "seen123");
+            TestSupport.storeRoutes(RuntimeEnvironment.getApplication());
+        } finally {
+            server.stop();
         }
         osBox = AppSeen.getBoxStore().boxFor(OSsItem.class);
+        routeId = order(1001).getRoute().getId();
         for (OSsItem o : Arrays.asList(order(1003), order(1004))) {
             o.setStatus(o.getIdExt() == 1003 ? OSsItem.Status.PreBaixa : OSsItem.Status.Concluido);
             osBox.put(o);
         }
         ReflectionHelpers.setStaticField(SeenService.class, "WIFI", false);
-    }
-
-    private OSsItem order(long idExt) {
-        for (OSsItem o : AppSeen.getBoxStore().boxFor(RoutesItem.class).get(routeId).getOSs())
-            if (o.getIdExt() == idExt) return o;
-        return null;
     }
 
     private static void idle() {
@@ -159,23 +138,10 @@ public class RouteListMapActivityTest {
         return null;
     }
 
-    /** The records under a Firebase path, read back through the database. */
+    /** The records under a Firebase path. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> records(String path) {
-        final List<Map<String, Object>> records = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.getValue() != null)
-                    records.addAll(((Map<String, Map<String, Object>>) snapshot.getValue()).values());
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return records;
+    private static Collection<Map<String, Object>> records(String path) {
+        return ((Map<String, Map<String, Object>>) TestSupport.read(path)).values();
     }
 
     @Test
@@ -312,10 +278,7 @@ public class RouteListMapActivityTest {
         ShadowActivity.IntentForResult wizard = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(123, wizard.requestCode);
         assertEquals(WizardActivity.class.getName(), wizard.intent.getComponent().getClassName());
-        long eventId = -1;
-        for (EventsItem e : order(1001).getEvents())
-            if (e.getIdExt() == 11) eventId = e.getId();
-        assertEquals(eventId, wizard.intent.getLongExtra("id", 0));
+        assertEquals((long) order(1001).getEvents().get(0).getId(), wizard.intent.getLongExtra("id", 0));
 
         // A pre-closed order has no actions button, and its actions only say so.
         ((CompoundButton) activity.findViewById(R.id.switch_option)).setChecked(true);

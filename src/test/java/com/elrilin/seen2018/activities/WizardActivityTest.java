@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,25 +28,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrilin.seen2018.AppSeen;
 import com.elrilin.seen2018.R;
-import com.elrilin.seen2018.models.User;
+import com.elrilin.seen2018.TestSupport;
 import com.elrilin.seen2018.models.database.AlternativesItem;
 import com.elrilin.seen2018.models.database.EventsItem;
 import com.elrilin.seen2018.models.database.OSsItem;
 import com.elrilin.seen2018.models.database.Question;
-import com.elrilin.seen2018.models.database.RoutesItem;
 import com.elrilin.seen2018.models.database.WorkflowItem;
-import com.elrilin.seen2018.session.SessionManager;
 import com.elrilin.seen2018.utils.Config;
-import com.elrilin.seen2018.utils.SharedPreferenceHelperMega;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,9 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,42 +57,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import restserver.RestServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class WizardActivityTest {
     private OSsItem order;
     private long eventId;
     private WizardActivity activity;
 
-    /** Stores route 501 of data.json as the home screen's download does, then opens the wizard
-     * for event 11 of its pending order 1001, as EventAdapter does. */
+    /** The routes downloaded as the home screen does, then the wizard opened for the first event of
+     * the pending order 1001, as EventAdapter does. */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         // Config's folders were fixed by the first test of this JVM: keep external storage there.
         ShadowEnvironment.setExternalStorageDirectory(new File(Config.DEFAULT_PATH_IMAGES).getParentFile().getParentFile().toPath());
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/restserver/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject route = data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("routes").get(0).getAsJsonObject();
-        for (JsonElement o : route.getAsJsonArray("OSs")) {
-            JsonArray events = new JsonArray();
-            for (JsonElement event : data.getAsJsonArray("events"))
-                if (o.getAsJsonObject().getAsJsonArray("serviceEventsId").contains(event.getAsJsonObject().get("id_ext")))
-                    events.add(event);
-            o.getAsJsonObject().add("events", events);
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
+        RestServer server = RestServer.start(8089);
+        try {
+            TestSupport.login(RuntimeEnvironment.getApplication(), "tecnico", "seen123");
+            TestSupport.storeRoutes(RuntimeEnvironment.getApplication());
+        } finally {
+            server.stop();
         }
-        RoutesItem routesItem = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(route, RoutesItem.class);
-        routesItem.fetch();
-        AppSeen.getBoxStore().boxFor(RoutesItem.class).put(routesItem);
-
-        User user = new User();
-        user.setEnableScanBarcode(true);
-        new SessionManager(RuntimeEnvironment.getApplication()).saveUsuario(user);
-
-        for (OSsItem o : AppSeen.getBoxStore().boxFor(RoutesItem.class).get(routesItem.getId()).getOSs())
-            if (o.getIdExt() == 1001) order = o;
-        EventsItem event = null;
-        for (EventsItem e : order.getEvents())
-            if (e.getIdExt() == 11) event = e;
-        eventId = event.getId();
+        order = TestSupport.order(1001);
+        eventId = order.getEvents().get(0).getId();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WizardActivity.class).putExtra("id", eventId);
         activity = Robolectric.buildActivity(WizardActivity.class, intent).setup().get();
     }
@@ -221,22 +196,11 @@ public class WizardActivityTest {
         assertTrue(AppSeen.getBoxStore().boxFor(EventsItem.class).get(eventId).isCompleted());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals((long) order.getId(), shadowOf(activity).getResultIntent().getLongExtra("id", 0));
-        assertTrue(SharedPreferenceHelperMega.getSharedPreferenceString(activity, "1001", "").contains("\"Conteudo\":\"123456\""));
-
-        Object[] prelow = new Object[1];
-        FirebaseDatabase.getInstance().getReference("Prelow").child("1001").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                prelow[0] = dataSnapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("123456", ((Map<?, ?>) prelow[0]).get("Conteudo"));
-        assertEquals(102L, ((Map<?, ?>) prelow[0]).get("WflwCfg_Id"));
+        // The local JSON copy, kept by SharedPreferenceHelperMega under the order's id.
+        assertTrue(activity.getSharedPreferences("seen_mega", Context.MODE_PRIVATE).getString("1001", "").contains("\"Conteudo\":\"123456\""));
+        Map<?, ?> prelow = (Map<?, ?>) TestSupport.read("Prelow/1001");
+        assertEquals("123456", prelow.get("Conteudo"));
+        assertEquals(102L, prelow.get("WflwCfg_Id"));
 
         List<WorkflowItem> items = stored.getWorkflowItens(true);
         List<String> answers = new ArrayList<>();

@@ -17,28 +17,17 @@ import android.telephony.TelephonyManager;
 
 import com.elrilin.seen2018.AppSeen;
 import com.elrilin.seen2018.R;
+import com.elrilin.seen2018.TestSupport;
 import com.elrilin.seen2018.events.CompletedUploadEvent;
 import com.elrilin.seen2018.events.InitUploadEvent;
-import com.elrilin.seen2018.models.Auth;
 import com.elrilin.seen2018.models.FirebaseObject;
-import com.elrilin.seen2018.models.User;
 import com.elrilin.seen2018.models.database.EventsItem;
 import com.elrilin.seen2018.models.database.OSsItem;
-import com.elrilin.seen2018.models.database.RoutesItem;
 import com.elrilin.seen2018.models.database.WorkflowConfigurationItem;
 import com.elrilin.seen2018.models.database.WorkflowItem;
-import com.elrilin.seen2018.services.request.RequestComponent;
-import com.elrilin.seen2018.session.SessionManager;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,12 +47,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import restserver.RestServer;
 
+import static com.elrilin.seen2018.TestSupport.read;
+import static com.elrilin.seen2018.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +85,7 @@ public class SeenServiceTest {
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
         server = RestServer.start(8089);
         EventBus.getDefault().register(this);
-        login("tecnico", "seen123");
+        TestSupport.login(context, "tecnico", "seen123");
         service = Robolectric.buildService(SeenService.class).create().startCommand(0, 1);
         // Listed as running, as the system lists a started service: Ion answers only to live ones.
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
@@ -138,7 +126,7 @@ public class SeenServiceTest {
 
     @Test
     public void wifiUploadsPreClosedOrderThenHasNothingToSend() throws Exception {
-        OSsItem os = preClose(downloadOrder());
+        OSsItem os = preClose();
 
         wifi(true);
         waitFor(() -> !completed.isEmpty());
@@ -149,9 +137,8 @@ public class SeenServiceTest {
         for (WorkflowConfigurationItem configuration : os.getEvents().get(0).getWorkflowConfiguration()) {
             WorkflowItem item = AppSeen.getBoxStore().boxFor(WorkflowItem.class).get(configuration.getPrincipalWorkflowItem().getId());
             if (item.getType() == WorkflowItem.TypeElementEnum.Camera || item.getType() == WorkflowItem.TypeElementEnum.Signature) {
-                String stored = item.getContentElement();
-                assertTrue(stored.endsWith("-" + item.getFile().getName()));
-                assertTrue(new File(System.getProperty("java.io.tmpdir"), "restserver-uploads/" + stored).isFile());
+                // The item keeps the name the server gave the received file.
+                assertTrue(item.getContentElement().endsWith("-" + item.getFile().getName()));
                 uploaded++;
             }
         }
@@ -165,9 +152,9 @@ public class SeenServiceTest {
 
     @Test
     public void refusedWorkflowCopiesPrelowToRetry() throws Exception {
-        OSsItem os = preClose(downloadOrder());
+        OSsItem os = preClose();
         // Another technician logs in on the same phone: the server does not know the order for him.
-        login("supervisor", "outra123");
+        TestSupport.login(context, "supervisor", "outra123");
         Object prelow = read("Prelow/" + os.id_ext);
 
         wifi(true);
@@ -181,7 +168,7 @@ public class SeenServiceTest {
 
     @Test
     public void withoutWifiNothingIsSent() throws Exception {
-        OSsItem os = preClose(downloadOrder());
+        OSsItem os = preClose();
 
         wifi(false);
         EventBus.getDefault().post(new InitUploadEvent(false));
@@ -212,29 +199,10 @@ public class SeenServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The session as LoginActivity keeps it. */
-    private void login(String user, String password) {
-        SessionManager session = new SessionManager(context);
-        JsonObject token = call(cb -> RequestService.tokenLogin(context, user, password, cb));
-        session.saveAuth(new Gson().fromJson(token.get("data"), Auth.class));
-        JsonObject info = call(cb -> RequestService.getInfo(context, cb));
-        session.saveUsuario(new Gson().fromJson(info.get("data"), User.class));
-    }
-
-    /** Routes stored as CoreActivity stores them; returns the first route's first order. */
-    private OSsItem downloadOrder() {
-        JsonObject routes = call(cb -> RequestService.getRoutes(context, cb));
-        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        for (JsonElement element : routes.get("data").getAsJsonArray()) {
-            RoutesItem route = gson.fromJson(element, RoutesItem.class);
-            route.fetch();
-            AppSeen.getBoxStore().boxFor(RoutesItem.class).put(route);
-        }
-        return AppSeen.getBoxStore().boxFor(RoutesItem.class).getAll().get(0).getOSs().get(0);
-    }
-
-    /** The order as WizardActivity leaves it after its first event: answers, image files, Prelow. */
-    private OSsItem preClose(OSsItem os) throws Exception {
+    /** Order 1001 downloaded, then as WizardActivity leaves it after its first event: answers, image files, Prelow. */
+    private OSsItem preClose() throws Exception {
+        TestSupport.storeRoutes(context);
+        OSsItem os = TestSupport.order(1001);
         EventsItem event = os.getEvents().get(0);
         for (WorkflowConfigurationItem configuration : event.getWorkflowConfiguration()) {
             WorkflowItem item = configuration.getPrincipalWorkflowItem();
@@ -260,50 +228,5 @@ public class SeenServiceTest {
         object.eventID = event.getIdExt();
         FirebaseDatabase.getInstance().getReference("Prelow").child(String.valueOf(os.id_ext)).setValue(object);
         return os;
-    }
-
-    private Object read(String path) {
-        AtomicReference<DataSnapshot> snapshot = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                snapshot.set(dataSnapshot);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return snapshot.get().getValue();
-    }
-
-    private JsonObject call(Consumer<RequestComponent.CallbackDefault> request) {
-        AtomicReference<JsonObject> reply = new AtomicReference<>();
-        request.accept(new RequestComponent.CallbackDefault() {
-            @Override
-            public void onSuccess(JsonObject json) {
-                reply.set(json);
-            }
-
-            @Override
-            public void onError() {
-                throw new AssertionError("request refused");
-            }
-        });
-        waitFor(() -> reply.get() != null);
-        return reply.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

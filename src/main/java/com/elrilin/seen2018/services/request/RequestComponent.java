@@ -7,6 +7,7 @@ import com.elrilin.seen2018.session.SessionManager;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Base of RequestService: sends JSON requests through Ion with the session's bearer token and
@@ -59,22 +60,13 @@ public class RequestComponent {
             }
         };
 
-        if (json == null) {
-            Ion.with(context)
-                    .load(method, url)
-                    .addHeader("Authorization", "bearer " + token)
-                    .addHeader("VersionUser", "2.0.1837.04")
-                    .asJsonObject()
-                    .setCallback(logged);
-        } else {
-            Ion.with(context)
-                    .load(method, url)
-                    .addHeader("Authorization", "bearer " + token)
-                    .addHeader("VersionUser", "2.0.1837.04")
-                    .setJsonObjectBody(json)
-                    .asJsonObject()
-                    .setCallback(logged);
-        }
+        Builders.Any.B request = Ion.with(context)
+                .load(method, url)
+                .addHeader("Authorization", "bearer " + token)
+                .addHeader("VersionUser", "2.0.1837.04");
+        (json == null ? request : request.setJsonObjectBody(json))
+                .asJsonObject()
+                .setCallback(logged);
     }
 
     /**
