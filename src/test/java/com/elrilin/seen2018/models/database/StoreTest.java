@@ -27,7 +27,7 @@ public class StoreTest {
     /** What SeenService uploads for an order: the answers of its completed events, the items of the chosen
      * alternatives, then the order's own configuration for the completed event. */
     @Test
-    public void workflowItemsAreTheAnswersOfCompletedEventsAndChosenAlternatives() {
+    public void downloadedOrderReadsBackWholeAndGivesTheAnswersOfCompletedEvents() {
         Application app = RuntimeEnvironment.getApplication();
         FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
         RestServer server = RestServer.start(8089);
@@ -37,7 +37,16 @@ public class StoreTest {
         } finally {
             server.stop();
         }
+        // The downloaded order reads back whole from the store.
         OSsItem order = TestSupport.order(1001);
+        assertEquals(-23.5505, order.getAddress().getPosition().latitude, 0);
+        assertEquals("Instalação", order.getOsType().getDescription());
+        assertEquals(3, order.getLayout_list().size());
+        assertEquals("SN-9001", order.getDetail().get(0).getProduct().getSerialNumber());
+        assertEquals(1, order.getWorkflowConfiguration().size());
+        List<WorkflowConfigurationItem> configs = order.getEvents().get(0).getWorkflowConfiguration();
+        assertEquals(2006L, (long) configs.get(4).getSecondaryWorkflowItem().getIdExt());
+        assertEquals("Não", configs.get(2).getPrincipalWorkflowItem().getQuestions().get(0).getAlternatives().get(1).getAlternativeText());
         assertTrue(order.getWorkflowItens(true).isEmpty());
 
         // The inspection answered "Ruim", whose alternative brings its own photo item, stored as the wizard does.
