@@ -8,7 +8,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -42,18 +41,6 @@ public final class GoogleMap {
         @Override
         public void onLocationChanged(Location location) {
             if (myLocationChangeListener != null) myLocationChangeListener.onMyLocationChange(location);
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
         }
     };
 
