@@ -16,10 +16,10 @@ public class RelationInfo<TARGET> {
     public final Property targetIdProperty;
     public final ToOneGetter backlinkToOneGetter;
 
-    /** To-one relation. */
-    public RelationInfo(EntityInfo sourceInfo, EntityInfo<TARGET> targetInfo, ToManyGetter toManyGetter,
+    /** To-one relation, its target id kept in the owner's targetIdProperty. */
+    public RelationInfo(EntityInfo sourceInfo, EntityInfo<TARGET> targetInfo, Property targetIdProperty,
                         ToOneGetter toOneGetter) {
-        this(sourceInfo, targetInfo, 0, null, null);
+        this(sourceInfo, targetInfo, 0, targetIdProperty, null);
     }
 
     /** Standalone to-many relation, its links stored under relationId. */

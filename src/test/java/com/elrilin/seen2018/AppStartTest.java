@@ -42,6 +42,8 @@ public class AppStartTest {
 
         Intent ask = shadowOf(splash).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
+        // The camera was denied on an earlier launch, so a rationale is due before asking again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];

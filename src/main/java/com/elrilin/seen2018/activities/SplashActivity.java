@@ -68,11 +68,10 @@ public class SplashActivity extends Activity {
                     finish();
             }
 
-            // Left empty, so Dexter is never told to continue or cancel when a rationale would be
-            // shown.
+            // No rationale is shown: the request goes on to the system's dialog.
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
+                token.continuePermissionRequest();
             }
         }).check();
     }

@@ -177,6 +177,14 @@ public class WizardActivity extends BaseActivity implements FormFragment.OnFragm
             public int getCount() {
                 return slides.size();
             }
+
+            // After a recreation the pager hands back the restored pages, which goNext must use.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                slides.set(position, fragment);
+                return fragment;
+            }
         };
 
         viewPager.setAdapter(adapter);
@@ -293,6 +301,8 @@ public class WizardActivity extends BaseActivity implements FormFragment.OnFragm
 
         for (WorkflowConfigurationItem workflowConfigurationItem : event.getWorkflowConfiguration()) {
             WorkflowItem item = workflowConfigurationItem.getPrincipalWorkflowItem();
+            if (item == null)
+                continue;
             String action = item.getAction();
             if (action != null) {
                // Only the first configuration with the SendOnFirebase action supplies WflwCfg_Id

@@ -84,9 +84,8 @@ public class RouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @OnClick(R.id.card)
         public void onClicked() {
-            // Guards against an empty list, but not against a -1 adapter position during layout
-            // changes.
-            if (data != null && data.size() > 0) {
+            // Guards against an empty list and a -1 adapter position during layout changes.
+            if (data != null && data.size() > 0 && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 Intent it = new Intent(context, RouteListMapActivity.class);
                 it.putExtra("id", data.get(getAdapterPosition()).getId());
                 context.startActivity(it);

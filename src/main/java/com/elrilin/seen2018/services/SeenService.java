@@ -145,13 +145,14 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
 
 
     private void RequestLocationUpdates() {
-        // Updates are requested even when both permissions are denied, after opening the location
-        // settings screen.
+        // When both permissions are denied, the location settings screen opens and no updates are
+        // requested.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getApplicationContext(), "Localização Negada", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            return;
         }
         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleAPIClient, mLocationRequest, this);
     }
@@ -167,6 +168,7 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
         super.onDestroy();
         mGoogleAPIClient.disconnect();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(wifiReceiver);
     }
 
     @Override

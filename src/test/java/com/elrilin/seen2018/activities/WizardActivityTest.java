@@ -33,6 +33,7 @@ import com.elrilin.seen2018.models.database.AlternativesItem;
 import com.elrilin.seen2018.models.database.EventsItem;
 import com.elrilin.seen2018.models.database.OSsItem;
 import com.elrilin.seen2018.models.database.Question;
+import com.elrilin.seen2018.models.database.WorkflowConfigurationItem;
 import com.elrilin.seen2018.models.database.WorkflowItem;
 import com.elrilin.seen2018.utils.Config;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +65,7 @@ import restserver.RestServer;
 public class WizardActivityTest {
     private OSsItem order;
     private long eventId;
+    private ActivityController<WizardActivity> controller;
     private WizardActivity activity;
 
     /** The routes downloaded as the home screen does, then the wizard opened for the first event of
@@ -82,7 +85,8 @@ public class WizardActivityTest {
         order = TestSupport.order(1001);
         eventId = order.getEvents().get(0).getId();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WizardActivity.class).putExtra("id", eventId);
-        activity = Robolectric.buildActivity(WizardActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WizardActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private View page() {
@@ -218,6 +222,30 @@ public class WizardActivityTest {
         assertEquals("[Não:Desligado, Boa, Cabo, Antena]", checked.toString());
         assertTrue(photo.length() > 0 && signed.length() > 0);
         assertFalse(new File(Config.DEFAULT_PATH_IMAGES_TEMP, photo.getName()).exists());
+    }
+
+    @Test
+    public void recreatedWizardGoesOnWithItsRestoredPages() {
+        controller.recreate();
+        activity = controller.get();
+        ((EditText) page().findViewById(R.id.edit_content)).setText("Troca do decodificador");
+        assertTrue(next());
+        assertEquals("22% Completo", progress());
+    }
+
+    @Test
+    public void configurationWithoutPrincipalItemGetsNoPageAndTheOrderIsPreClosed() {
+        EventsItem event = new EventsItem();
+        event.id_ext = 13L;
+        event.oSsItemToOne.setTarget(order);
+        event.setWorkflowConfiguration(Arrays.asList(new WorkflowConfigurationItem()));
+        AppSeen.getBoxStore().boxFor(EventsItem.class).put(event);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WizardActivity.class).putExtra("id", event.getId());
+        activity = Robolectric.buildActivity(WizardActivity.class, intent).setup().get();
+
+        assertEquals("100% Completo", progress());
+        assertEquals(OSsItem.Status.PreBaixa, AppSeen.getBoxStore().boxFor(OSsItem.class).get(order.getId()).getStatusEnum());
     }
 
     @Test

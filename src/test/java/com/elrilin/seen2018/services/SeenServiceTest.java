@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.elrilin.seen2018.AppSeen;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,16 @@ public class SeenServiceTest {
             }
         }
         assertEquals(List.of(-23.5505, -23.5520), sent);
+    }
+
+    @Test
+    public void withoutLocationPermissionTheServiceOpensLocationSettingsAndAsksNoUpdates() {
+        ShadowLocationManager locationManager = shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
+        int listeners = locationManager.getLocationUpdateListeners().size();
+        shadowOf(context).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildService(SeenService.class).create().startCommand(0, 2).destroy();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(context).getNextStartedActivity().getAction());
+        assertEquals(listeners, locationManager.getLocationUpdateListeners().size());
     }
 
     @Test

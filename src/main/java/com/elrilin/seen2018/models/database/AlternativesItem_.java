@@ -76,7 +76,7 @@ public final class AlternativesItem_ implements EntityInfo<AlternativesItem> {
     static final AlternativesItemIdGetter __ID_GETTER = new AlternativesItemIdGetter();
 
     public static final RelationInfo<Question> questionToOne =
-            new RelationInfo<>(__INSTANCE, Question_.__INSTANCE, null, new ToOneGetter<AlternativesItem>() {
+            new RelationInfo<>(__INSTANCE, Question_.__INSTANCE, questionToOneId, new ToOneGetter<AlternativesItem>() {
                 @Override
                 public ToOne<Question> getToOne(AlternativesItem entity) {
                     return entity.questionToOne;
@@ -84,7 +84,7 @@ public final class AlternativesItem_ implements EntityInfo<AlternativesItem> {
             });
 
     public static final RelationInfo<WorkflowConfigurationItem> serviceWorkflowConfigurationToOne =
-            new RelationInfo<>(__INSTANCE, WorkflowConfigurationItem_.__INSTANCE, null, new ToOneGetter<AlternativesItem>() {
+            new RelationInfo<>(__INSTANCE, WorkflowConfigurationItem_.__INSTANCE, serviceWorkflowConfigurationToOneId, new ToOneGetter<AlternativesItem>() {
                 @Override
                 public ToOne<WorkflowConfigurationItem> getToOne(AlternativesItem entity) {
                     return entity.serviceWorkflowConfigurationToOne;

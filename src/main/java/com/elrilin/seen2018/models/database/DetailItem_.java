@@ -59,7 +59,7 @@ public final class DetailItem_ implements EntityInfo<DetailItem> {
     static final DetailItemIdGetter __ID_GETTER = new DetailItemIdGetter();
 
     public static final RelationInfo<OSsItem> oSsItemToOne =
-        new RelationInfo<>(__INSTANCE, OSsItem_.__INSTANCE, null, new ToOneGetter<DetailItem>() {
+        new RelationInfo<>(__INSTANCE, OSsItem_.__INSTANCE, oSsItemToOneId, new ToOneGetter<DetailItem>() {
             @Override
             public ToOne<OSsItem> getToOne(DetailItem entity) {
                 return entity.oSsItemToOne;
@@ -67,7 +67,7 @@ public final class DetailItem_ implements EntityInfo<DetailItem> {
         });
 
     public static final RelationInfo<Product> productToOne =
-        new RelationInfo<>(__INSTANCE, Product_.__INSTANCE, null, new ToOneGetter<DetailItem>() {
+        new RelationInfo<>(__INSTANCE, Product_.__INSTANCE, productToOneId, new ToOneGetter<DetailItem>() {
             @Override
             public ToOne<Product> getToOne(DetailItem entity) {
                 return entity.productToOne;
@@ -75,7 +75,7 @@ public final class DetailItem_ implements EntityInfo<DetailItem> {
         });
 
     public static final RelationInfo<Model> modelToOne =
-        new RelationInfo<>(__INSTANCE, Model_.__INSTANCE, null, new ToOneGetter<DetailItem>() {
+        new RelationInfo<>(__INSTANCE, Model_.__INSTANCE, modelToOneId, new ToOneGetter<DetailItem>() {
             @Override
             public ToOne<Model> getToOne(DetailItem entity) {
                 return entity.modelToOne;
@@ -83,7 +83,7 @@ public final class DetailItem_ implements EntityInfo<DetailItem> {
         });
 
     public static final RelationInfo<Type> typeToOne =
-        new RelationInfo<>(__INSTANCE, Type_.__INSTANCE, null, new ToOneGetter<DetailItem>() {
+        new RelationInfo<>(__INSTANCE, Type_.__INSTANCE, typeToOneId, new ToOneGetter<DetailItem>() {
             @Override
             public ToOne<Type> getToOne(DetailItem entity) {
                 return entity.typeToOne;

@@ -114,10 +114,9 @@ public final class EventsItem_ implements EntityInfo<EventsItem> {
     }
 
     /**
-     * Relation key is the stored oSsItemToOneId field; the null argument means there is no to-many
-     * getter on this side.
+     * Relation key is the stored oSsItemToOneId field, passed as the target-id property.
      */
-    public static final RelationInfo<OSsItem> oSsItemToOne = new RelationInfo<>(__INSTANCE, OSsItem_.__INSTANCE, null,
+    public static final RelationInfo<OSsItem> oSsItemToOne = new RelationInfo<>(__INSTANCE, OSsItem_.__INSTANCE, oSsItemToOneId,
         new ToOneGetter<EventsItem>() {
             @Override
             public ToOne<OSsItem> getToOne(EventsItem entity) {

@@ -105,10 +105,9 @@ public final class LayoutItem_ implements EntityInfo<LayoutItem> {
     }
 
     /**
-     * To-one relation keyed by oSsItemToOneId; null means there is no to-many getter for this
-     * side.
+     * To-one relation keyed by oSsItemToOneId, passed as the target-id property.
      */
-    public static final RelationInfo<OSsItem> oSsItemToOne = new RelationInfo<>(__INSTANCE, OSsItem_.__INSTANCE, null,
+    public static final RelationInfo<OSsItem> oSsItemToOne = new RelationInfo<>(__INSTANCE, OSsItem_.__INSTANCE, oSsItemToOneId,
         new ToOneGetter<LayoutItem>() {
             @Override
             public ToOne<OSsItem> getToOne(LayoutItem entity) {

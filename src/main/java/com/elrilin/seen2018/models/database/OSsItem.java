@@ -161,8 +161,7 @@ public class OSsItem extends DatabaseModel {
                                             }
                                             if (AlterSecondaryWorkflowItem != null) {
                                                 AlterSecondaryWorkflowItem.setWorkflowConfigurationId(AlterWorkFlowConfItem.getIdExt());
-                                                // Unlike every other branch, the secondary item of
-                                                // an alternative is added without mount().
+                                                AlterSecondaryWorkflowItem.mount();
                                                 workflowItemList.add(AlterSecondaryWorkflowItem);
                                             }
                                         }

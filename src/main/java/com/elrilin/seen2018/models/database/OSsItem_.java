@@ -124,12 +124,12 @@ public final class OSsItem_ implements EntityInfo<OSsItem> {
     public final static Property __ID_PROPERTY = id;
 
     /**
-     * The null argument means no to-many getter; the relation is reached only through the ToOne
+     * The third argument is the target-id property; the relation is reached only through the ToOne
      * field that the getter returns.
      */
     @SuppressWarnings("unchecked")
     public final static RelationInfo<RoutesItem> routesItemToOne =
-            new RelationInfo<>(__INSTANCE, RoutesItem_.__INSTANCE, null,
+            new RelationInfo<>(__INSTANCE, RoutesItem_.__INSTANCE, routesItemToOneId,
                     new ToOneGetter<OSsItem>() {
                 @Override
                 public ToOne<RoutesItem> getToOne(OSsItem entity) {
@@ -139,7 +139,7 @@ public final class OSsItem_ implements EntityInfo<OSsItem> {
 
     @SuppressWarnings("unchecked")
     public final static RelationInfo<Address> addressToOne =
-            new RelationInfo<>(__INSTANCE, Address_.__INSTANCE, null,
+            new RelationInfo<>(__INSTANCE, Address_.__INSTANCE, addressToOneId,
                     new ToOneGetter<OSsItem>() {
                 @Override
                 public ToOne<Address> getToOne(OSsItem entity) {
@@ -149,7 +149,7 @@ public final class OSsItem_ implements EntityInfo<OSsItem> {
 
     @SuppressWarnings("unchecked")
     public final static RelationInfo<OsType> osTypeToOne =
-            new RelationInfo<>(__INSTANCE, OsType_.__INSTANCE, null,
+            new RelationInfo<>(__INSTANCE, OsType_.__INSTANCE, osTypeToOneId,
                     new ToOneGetter<OSsItem>() {
                         @Override
                         public ToOne<OsType> getToOne(OSsItem entity) {

@@ -74,13 +74,12 @@ public final class Product_ implements EntityInfo<Product> {
     public final static Property __ID_PROPERTY = id;
 
     /**
-     * The null argument means there is no to-many side; the getter exposes the ToOne field that
-     * holds modelToOneId.
+     * modelToOneId is the target-id property; the getter exposes the ToOne field that holds it.
      */
     @SuppressWarnings("unchecked")
     public final static RelationInfo<Model> modelToOne =
             new RelationInfo<>(__INSTANCE, Model_.__INSTANCE,
-                    null, new ToOneGetter<Product>() {
+                    modelToOneId, new ToOneGetter<Product>() {
                 @Override
                 public ToOne<Model> getToOne(Product entity) {
                     return entity.modelToOne;
@@ -90,7 +89,7 @@ public final class Product_ implements EntityInfo<Product> {
     @SuppressWarnings("unchecked")
     public final static RelationInfo<Type> typeToOne =
             new RelationInfo<>(__INSTANCE, Type_.__INSTANCE,
-                    null, new ToOneGetter<Product>() {
+                    typeToOneId, new ToOneGetter<Product>() {
                 @Override
                 public ToOne<Type> getToOne(Product entity) {
                     return entity.typeToOne;

@@ -61,7 +61,7 @@ public final class Question_ implements EntityInfo<Question> {
 
     public final static Property __ID_PROPERTY = id;
 
-    public static final RelationInfo<WorkflowItem> workflowItemToOne = new RelationInfo<>(__INSTANCE, WorkflowItem_.__INSTANCE, null,
+    public static final RelationInfo<WorkflowItem> workflowItemToOne = new RelationInfo<>(__INSTANCE, WorkflowItem_.__INSTANCE, workflowItemToOneId,
         new ToOneGetter<Question>() {
             @Override
             public ToOne<WorkflowItem> getToOne(Question entity) {

@@ -69,28 +69,28 @@ public final class WorkflowConfigurationItem_ implements EntityInfo<WorkflowConf
      * Relation metadata. The getter lets ObjectBox reach the ToOne field on any instance.
      */
     public static final RelationInfo<OSsItem> oSsItemToOne = new RelationInfo<>(__INSTANCE, OSsItem_.__INSTANCE,
-            null, new ToOneGetter<WorkflowConfigurationItem>() {
+            oSsItemToOneId, new ToOneGetter<WorkflowConfigurationItem>() {
         @Override
         public ToOne<OSsItem> getToOne(WorkflowConfigurationItem entity) {
             return entity.oSsItemToOne;
         }
     });
     public static final RelationInfo<EventsItem> eventsItemToOne = new RelationInfo<>(__INSTANCE, EventsItem_.__INSTANCE,
-            null, new ToOneGetter<WorkflowConfigurationItem>() {
+            eventsItemToOneId, new ToOneGetter<WorkflowConfigurationItem>() {
         @Override
         public ToOne<EventsItem> getToOne(WorkflowConfigurationItem entity) {
             return entity.eventsItemToOne;
         }
     });
     public static final RelationInfo<WorkflowItem> principalWorkflowItemToOne = new RelationInfo<>(__INSTANCE, WorkflowItem_.__INSTANCE,
-            null, new ToOneGetter<WorkflowConfigurationItem>() {
+            principalWorkflowItemToOneId, new ToOneGetter<WorkflowConfigurationItem>() {
         @Override
         public ToOne<WorkflowItem> getToOne(WorkflowConfigurationItem entity) {
             return entity.principalWorkflowItemToOne;
         }
     });
     public static final RelationInfo<WorkflowItem> secondaryWorkflowItemToOne = new RelationInfo<>(__INSTANCE, WorkflowItem_.__INSTANCE,
-            null, new ToOneGetter<WorkflowConfigurationItem>() {
+            secondaryWorkflowItemToOneId, new ToOneGetter<WorkflowConfigurationItem>() {
         @Override
         public ToOne<WorkflowItem> getToOne(WorkflowConfigurationItem entity) {
             return entity.secondaryWorkflowItemToOne;

@@ -403,6 +403,11 @@ public class WorkflowItem extends DatabaseModel {
         // Calling size() forces the ToMany to load before more changes are made.
         this.questionToMany.size();
 
+        if (products != null) {
+            fetchUpdate(products);
+            this.productToMany.addAll(products);
+        }
+
         setGpsPosition(gpsPosition);
     }
 
@@ -410,6 +415,8 @@ public class WorkflowItem extends DatabaseModel {
     @Override
     public void mount() {
         gpsPosition = gpsPositionToOne.getTarget();
+        if (!productToMany.isEmpty())
+            products = new ArrayList<>(productToMany);
 
         // getQuestions() never returns null, so the null check below always passes.
         List<Question> questions = getQuestions();

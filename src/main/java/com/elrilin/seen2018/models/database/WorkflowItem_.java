@@ -82,7 +82,7 @@ public final class WorkflowItem_ implements EntityInfo<WorkflowItem> {
     public static final WorkflowItem_ __INSTANCE = new WorkflowItem_();
 
     public static final RelationInfo<GpsPosition> gpsPositionToOne = new RelationInfo<>(__INSTANCE,
-            GpsPosition_.__INSTANCE, null, new ToOneGetter<WorkflowItem>() {
+            GpsPosition_.__INSTANCE, gpsPositionToOneId, new ToOneGetter<WorkflowItem>() {
         @Override
         public ToOne<GpsPosition> getToOne(WorkflowItem entity) {
             return entity.gpsPositionToOne;

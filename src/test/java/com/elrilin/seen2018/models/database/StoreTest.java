@@ -9,6 +9,7 @@ import com.elrilin.seen2018.AppSeen;
 import com.elrilin.seen2018.R;
 import com.elrilin.seen2018.TestSupport;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.GsonBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +64,12 @@ public class StoreTest {
 
         // Unanswered items are left out.
         List<String> items = new ArrayList<>();
-        for (WorkflowItem item : AppSeen.getBoxStore().boxFor(OSsItem.class).get(order.getId()).getWorkflowItens(true))
+        List<WorkflowItem> upload = AppSeen.getBoxStore().boxFor(OSsItem.class).get(order.getId()).getWorkflowItens(true);
+        for (WorkflowItem item : upload)
             items.add(item.getIdExt() + "@" + item.getWorkflowConfigurationId());
-        assertEquals(Arrays.asList("2003@103", "2010@110", "2031@131"), items);
+        assertEquals(Arrays.asList("2003@103", "2010@110", "2011@110", "2031@131"), items);
+        // The alternative's secondary item is sent as SeenService sends it, with its products.
+        String sent = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(upload.get(2));
+        assertTrue(sent, sent.contains("\"serialNumber\":\"SN-9101\""));
     }
 }
