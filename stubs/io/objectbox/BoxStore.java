@@ -210,7 +210,7 @@ public class BoxStore {
             constructor.setAccessible(true);
             T entity = constructor.newInstance();
             for (Property property : info.getAllProperties()) {
-                Object value = property == info.getIdProperty() ? (Object) id : row.get(property.id);
+                Object value = property == info.getIdProperty() ? id : row.get(property.id);
                 if (value == null) {
                     continue;
                 }

@@ -75,12 +75,12 @@ public final class Address_ implements EntityInfo<Address> {
 
     @Override
     public String getEntityName() {
-        return "Address";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 1;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class Address_ implements EntityInfo<Address> {
 
     @Override
     public String getDbName() {
-        return "Address";
+        return __DB_NAME;
     }
 
     @Internal

@@ -38,11 +38,11 @@ public final class AlternativesItemCursor extends Cursor<AlternativesItem> {
     @Override
     public final long put(AlternativesItem entity) {
         {
-            ToOne<Question> relationEntity = entity.questionToOne;
-            if (relationEntity != null && relationEntity.internalRequiresPutTarget()) {
+            ToOne<Question> questionToOne = entity.questionToOne;
+            if (questionToOne != null && questionToOne.internalRequiresPutTarget()) {
                 Cursor<Question> targetCursor = getRelationTargetCursor(Question.class);
                 try {
-                    relationEntity.internalPutTarget(targetCursor);
+                    questionToOne.internalPutTarget(targetCursor);
                 } finally {
                     // Target cursors are closed even if putting the target fails.
                     targetCursor.close();
@@ -51,11 +51,11 @@ public final class AlternativesItemCursor extends Cursor<AlternativesItem> {
         }
 
         {
-            ToOne<WorkflowConfigurationItem> relationEntity = entity.serviceWorkflowConfigurationToOne;
-            if (relationEntity != null && relationEntity.internalRequiresPutTarget()) {
+            ToOne<WorkflowConfigurationItem> serviceWorkflowConfigurationToOne = entity.serviceWorkflowConfigurationToOne;
+            if (serviceWorkflowConfigurationToOne != null && serviceWorkflowConfigurationToOne.internalRequiresPutTarget()) {
                 Cursor<WorkflowConfigurationItem> targetCursor = getRelationTargetCursor(WorkflowConfigurationItem.class);
                 try {
-                    relationEntity.internalPutTarget(targetCursor);
+                    serviceWorkflowConfigurationToOne.internalPutTarget(targetCursor);
                 } finally {
                     targetCursor.close();
                 }

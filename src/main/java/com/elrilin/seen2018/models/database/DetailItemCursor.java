@@ -94,20 +94,19 @@ public final class DetailItemCursor extends Cursor<DetailItem> {
                 }
             }
         }
-        // The first collect call passes id 0 with flag 1 to start a new write of this row; the
-        // second finishes it and returns the assigned id.
-        long __assignedId0 = 0;
+        // The first collect call passes id 0 with PUT_FLAG_FIRST to start a new write of this row;
+        // the second finishes it and returns the assigned id.
         Long __id_ext = entity.id_ext;
         // A null id_ext is written by sending property id 0, so the column is left unset rather
         // than stored as 0.
         int __idExtId = __id_ext != null ? __ID_id_ext : 0;
         // quantity is written as a plain int, so an unset quantity is stored as 0.
-        collect313311(cursor, __assignedId0, 1, 0, null, 0, null, 0, null, 0, null, __idExtId, __idExtId != 0 ? __id_ext : 0L, __ID_oSsItemToOneId, entity.oSsItemToOne.getTargetId(), __ID_productToOneId, entity.productToOne.getTargetId(), __ID_quantity, entity.getQuantity(), 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        collect313311(cursor, 0, PUT_FLAG_FIRST, 0, null, 0, null, 0, null, 0, null, __idExtId, __idExtId != 0 ? __id_ext : 0L, __ID_oSsItemToOneId, entity.oSsItemToOne.getTargetId(), __ID_productToOneId, entity.productToOne.getTargetId(), __ID_quantity, entity.getQuantity(), 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         Long id = entity.getId();
-        long __assignedId1 = collect313311(cursor, id != null ? id : 0L, 2, 0, null, 0, null, 0, null, 0, null, __ID_modelToOneId, entity.modelToOne.getTargetId(), __ID_typeToOneId, entity.typeToOne.getTargetId(), 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long __assignedId = collect313311(cursor, id != null ? id : 0L, PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_modelToOneId, entity.modelToOne.getTargetId(), __ID_typeToOneId, entity.typeToOne.getTargetId(), 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Writes the assigned id back so later puts update the same row.
-        entity.setId(__assignedId1);
+        entity.setId(__assignedId);
         attachEntity(entity);
-        return __assignedId1;
+        return __assignedId;
     }
 }

@@ -71,10 +71,10 @@ public final class EventsItemCursor extends Cursor<EventsItem> {
         Long __eventId = entity.getEventId();
         int __eventIdId = __eventId != null ? __ID_eventId : 0;
         // Booleans are stored as 1 or 0.
-        collect313311(cursor, 0L, 1, __descriptionId, __description, __creationDateId, __creationDate, __fromToId, __fromTo, 0, null, __idExtId, __idExtId != 0 ? __id_ext : 0L, __eventIdId, __eventIdId != 0 ? __eventId : 0L, __ID_oSsItemToOneId, entity.oSsItemToOne.getTargetId(), __ID_sendOnline, entity.isSendOnline() ? 1 : 0, __ID_lastEvent, entity.isLastEvent() ? 1 : 0, __ID_fixedMenu, entity.isFixedMenu() ? 1 : 0, 0, 0.0F, 0, 0.0);
+        collect313311(cursor, 0L, PUT_FLAG_FIRST, __descriptionId, __description, __creationDateId, __creationDate, __fromToId, __fromTo, 0, null, __idExtId, __idExtId != 0 ? __id_ext : 0L, __eventIdId, __eventIdId != 0 ? __eventId : 0L, __ID_oSsItemToOneId, entity.oSsItemToOne.getTargetId(), __ID_sendOnline, entity.isSendOnline() ? 1 : 0, __ID_lastEvent, entity.isLastEvent() ? 1 : 0, __ID_fixedMenu, entity.isFixedMenu() ? 1 : 0, 0, 0.0F, 0, 0.0);
         Long id = entity.getId();
         // Second call ends the row and returns the id.
-        long __assignedId = collect004000(cursor, id != null ? id : 0L, 2, __ID_completed, entity.isCompleted() ? 1L : 0L, 0, 0L, 0, 0L, 0, 0L);
+        long __assignedId = collect004000(cursor, id != null ? id : 0L, PUT_FLAG_COMPLETE, __ID_completed, entity.isCompleted() ? 1L : 0L, 0, 0L, 0, 0L, 0, 0L);
         entity.setId(__assignedId);
         attachEntity(entity);
         // The copy from getWorkflowConfiguration is passed to checkApplyToManyToDb as well as the

@@ -51,7 +51,7 @@ public final class GpsPositionCursor extends Cursor<GpsPosition> {
 
         // Only three string slots are used; all numeric slots pass 0 ids and so are ignored. An id
         // of 0 asks the store to assign a new id.
-        __assignedId = collect313311(cursor, id != null ? id : 0, 3,
+        __assignedId = collect313311(cursor, id != null ? id : 0, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id_date, date,
                 __id_latitude, latitude,
                 __id_longitude, longitude,

@@ -73,14 +73,14 @@ public final class LayoutItemCursor extends Cursor<LayoutItem> {
 
         // Null id_ext sends id 0 and value 0, so nothing is written for it. Booleans are stored as
         // 1 or 0.
-        __assignedId = collect313311(cursor, id != null ? id : 0, 3,
+        __assignedId = collect313311(cursor, id != null ? id : 0, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id_fieldName, fieldName,
                 __id_description, description,
                 __id_content, content,
                 0, null,
                 __id_id_ext, __id_id_ext != 0 ? id_ext : 0,
                 __ID_oSsItemToOneId, entity.oSsItemToOne.getTargetId(),
-                __ID_sequence, (long) entity.getSequence(),
+                __ID_sequence, entity.getSequence(),
                 __ID_fieldType, entity.getFieldType(),
                 __ID_gridColumn, entity.isGridColumn() ? 1 : 0,
                 __ID_showGrid, entity.isShowGrid() ? 1 : 0,

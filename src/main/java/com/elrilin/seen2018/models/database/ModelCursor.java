@@ -45,7 +45,7 @@ public final class ModelCursor extends Cursor<Model> {
 
         // One string slot and one long slot are used; the remaining slots carry id 0 and are
         // skipped.
-        __assignedId = collect313311(cursor, id != null ? id : 0, 3,
+        __assignedId = collect313311(cursor, id != null ? id : 0, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id_description, description,
                 0, null,
                 0, null,

@@ -282,7 +282,7 @@ public final class OSsItem_ implements EntityInfo<OSsItem> {
 
     @Override
     public String getDbName() {
-        return "OSsItem";
+        return __DB_NAME;
     }
 
     @Override
@@ -292,16 +292,12 @@ public final class OSsItem_ implements EntityInfo<OSsItem> {
 
     @Override
     public String getEntityName() {
-        return "OSsItem";
+        return __ENTITY_NAME;
     }
 
-    /**
-     * Must equal __ENTITY_ID (7); the value is written out here rather than read from that
-     * constant.
-     */
     @Override
     public int getEntityId() {
-        return 7;
+        return __ENTITY_ID;
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class OsType_ implements EntityInfo<OsType> {
 
     @Override
     public String getDbName() {
-        return "OsType";
+        return __DB_NAME;
     }
 
     @Override
@@ -69,13 +69,12 @@ public final class OsType_ implements EntityInfo<OsType> {
 
     @Override
     public String getEntityName() {
-        return "OsType";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        // Must equal __ENTITY_ID; the value is written out here and does not read that constant.
-        return 8;
+        return __ENTITY_ID;
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class Product_ implements EntityInfo<Product> {
 
     @Override
     public String getDbName() {
-        return "Product";
+        return __DB_NAME;
     }
 
     @Override
@@ -119,13 +119,12 @@ public final class Product_ implements EntityInfo<Product> {
 
     @Override
     public String getEntityName() {
-        return "Product";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        // Must equal __ENTITY_ID (9).
-        return 9;
+        return __ENTITY_ID;
     }
 
     @Override

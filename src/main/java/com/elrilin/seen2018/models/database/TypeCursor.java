@@ -43,7 +43,7 @@ public final class TypeCursor extends Cursor<Type> {
         Long id_ext = entity.id_ext;
         int __id_id_ext = id_ext != null ? __ID_id_ext : 0;
 
-        __assignedId = collect313311(cursor, id != null ? id : 0, 3,
+        __assignedId = collect313311(cursor, id != null ? id : 0, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id_description, description,
                 0, null,
                 0, null,

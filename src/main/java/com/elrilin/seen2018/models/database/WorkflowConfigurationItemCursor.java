@@ -93,13 +93,13 @@ public final class  WorkflowConfigurationItemCursor extends Cursor<WorkflowConfi
         // A property id of 0 leaves the slot empty, so a null description is not written.
         int __id6 = description != null ? __ID_description : 0;
         Long id_ext = entity.id_ext;
-        int __id = id_ext != null ? __ID_id_ext : 0;
+        int __id1 = id_ext != null ? __ID_id_ext : 0;
         // The first of two collect calls. PUT_FLAG_FIRST starts the record and PUT_FLAG_COMPLETE
         // on the second call finishes it, because a single call has too few slots for all the
         // fields. Booleans are written as 1 or 0.
         collect313311(cursor, 0, PUT_FLAG_FIRST,
                 __id6, description, 0, null, 0, null, 0, null,
-                __id, __id != 0 ? id_ext : 0, __ID_oSsItemToOneId, entity.oSsItemToOne.getTargetId(), __ID_eventsItemToOneId, entity.eventsItemToOne.getTargetId(),
+                __id1, __id1 != 0 ? id_ext : 0, __ID_oSsItemToOneId, entity.oSsItemToOne.getTargetId(), __ID_eventsItemToOneId, entity.eventsItemToOne.getTargetId(),
                 __ID_sequence, entity.getSequence(), __ID_serviceEventId, entity.getServiceEventId(), __ID_sendOnline, entity.isSendOnline() ? 1 : 0,
                 0, 0, 0, 0);
         Long id = entity.getId();

@@ -37,19 +37,19 @@ public final class WorkflowConfigurationItem_ implements EntityInfo<WorkflowConf
      * The id property, flagged by the true argument.
      */
     public static final Property id = new Property(1, 2, Long.class, "id", true, "id");
-    public static final Property sequence = new Property(2, 3, Integer.TYPE, "sequence");
-    public static final Property serviceEventId = new Property(3, 4, Integer.TYPE, "serviceEventId");
-    public static final Property sendOnline = new Property(4, 5, Boolean.TYPE, "sendOnline");
+    public static final Property sequence = new Property(2, 3, int.class, "sequence");
+    public static final Property serviceEventId = new Property(3, 4, int.class, "serviceEventId");
+    public static final Property sendOnline = new Property(4, 5, boolean.class, "sendOnline");
     public static final Property description = new Property(5, 6, String.class, "description");
-    public static final Property agrupable = new Property(6, 7, Boolean.TYPE, "agrupable");
-    public static final Property required = new Property(7, 8, Boolean.TYPE, "required");
+    public static final Property agrupable = new Property(6, 7, boolean.class, "agrupable");
+    public static final Property required = new Property(7, 8, boolean.class, "required");
     /**
      * A hidden long column that holds the target id of oSsItemToOne. A value of 0 means no target.
      */
-    public static final Property oSsItemToOneId = new Property(8, 9, Long.TYPE, "oSsItemToOneId");
-    public static final Property eventsItemToOneId = new Property(9, 10, Long.TYPE, "eventsItemToOneId");
-    public static final Property principalWorkflowItemToOneId = new Property(10, 11, Long.TYPE, "principalWorkflowItemToOneId");
-    public static final Property secondaryWorkflowItemToOneId = new Property(11, 12, Long.TYPE, "secondaryWorkflowItemToOneId");
+    public static final Property oSsItemToOneId = new Property(8, 9, long.class, "oSsItemToOneId");
+    public static final Property eventsItemToOneId = new Property(9, 10, long.class, "eventsItemToOneId");
+    public static final Property principalWorkflowItemToOneId = new Property(10, 11, long.class, "principalWorkflowItemToOneId");
+    public static final Property secondaryWorkflowItemToOneId = new Property(11, 12, long.class, "secondaryWorkflowItemToOneId");
     public static final Property[] __ALL_PROPERTIES = {
             id_ext,
             id,
@@ -104,12 +104,12 @@ public final class WorkflowConfigurationItem_ implements EntityInfo<WorkflowConf
 
     @Override
     public String getEntityName() {
-        return "WorkflowConfigurationItem";
+        return __ENTITY_NAME;
     }
 
     @Override
     public int getEntityId() {
-        return 13;
+        return __ENTITY_ID;
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class WorkflowConfigurationItem_ implements EntityInfo<WorkflowConf
 
     @Override
     public String getDbName() {
-        return "WorkflowConfigurationItem";
+        return __DB_NAME;
     }
 
     @Internal

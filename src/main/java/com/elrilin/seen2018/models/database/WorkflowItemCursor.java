@@ -122,7 +122,7 @@ public final class WorkflowItemCursor extends Cursor<WorkflowItem> {
         // even when no target is set.
         collect313311(cursor, 0L, 0, __id14,
                 mask, 0, null, 0, null, 0, null, __id1,
-                __id1 != 0 ? (long) id_ext : 0, __id17, __id17 != 0 ? (long) workflowConfigurationId : 0,
+                __id1 != 0 ? id_ext : 0, __id17, __id17 != 0 ? workflowConfigurationId : 0,
                 __ID_gpsPositionToOneId,
                 entity.gpsPositionToOne.getTargetId(), __ID_lengthFieldElement, entity.getLengthFieldElement(),
                 __ID_typeFieldElement, entity.getTypeFieldElement(),
