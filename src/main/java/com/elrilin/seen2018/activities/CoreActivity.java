@@ -50,7 +50,7 @@ public class CoreActivity extends BaseActivity {
         // The adapter keeps this same list, so updates change it in place.
         data = new ArrayList<>();
         adapter = new RouteAdapter(this, data);
-        RecyclerView listRoutes = (RecyclerView) findViewById(R.id.list_routes);
+        RecyclerView listRoutes = findViewById(R.id.list_routes);
         listRoutes.setLayoutManager(new LinearLayoutManager(this));
         listRoutes.setAdapter(adapter);
         loading = Core.getLoading(this);

@@ -30,9 +30,9 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        user = (EditText) findViewById(R.id.user);
-        password = (EditText) findViewById(R.id.password);
-        Button btLogin = (Button) findViewById(R.id.bt_login);
+        user = findViewById(R.id.user);
+        password = findViewById(R.id.password);
+        Button btLogin = findViewById(R.id.bt_login);
         loading = Core.getLoading(this);
 
         btLogin.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class OrderServiceActivity extends BaseActivity {
             + address.getNumber() + " - " + address.getNeighborhood() + ", " + address.getCity()
             + "/" + address.getState());
 
-        LinearLayout layoutItems = (LinearLayout) findViewById(R.id.layout_items);
+        LinearLayout layoutItems = findViewById(R.id.layout_items);
         for (LayoutItem item : os.getLayout_list()) {
             View view = getLayoutInflater().inflate(R.layout.item_layout_field, layoutItems, false);
             ((TextView) view.findViewById(R.id.description)).setText(item.getDescription());

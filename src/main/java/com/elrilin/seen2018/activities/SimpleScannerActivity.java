@@ -33,8 +33,8 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
   public void onCreate(Bundle state) {
     super.onCreate(state);
     setContentView(R.layout.activity_simple_scanner);
-    base = (FrameLayout) findViewById(R.id.base);
-    holder = (FrameLayout) findViewById(R.id.holder);
+    base = findViewById(R.id.base);
+    holder = findViewById(R.id.holder);
     // The finder is handed the base layout so its frame follows that layout's size.
     mScannerView = new ZXingScannerView(this) {
       @Override

@@ -62,7 +62,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
 
         ViewHolder(View view) {
             super(view);
-            description = (TextView) view.findViewById(R.id.description);
+            description = view.findViewById(R.id.description);
             view.setOnClickListener(this);
         }
 

@@ -31,8 +31,8 @@ public class DateFragment extends FormFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflate(inflater, container, R.layout.fragment_date);
-        datePicker = (DatePicker) view.findViewById(R.id.date_picker);
-        timePicker = (TimePicker) view.findViewById(R.id.time_picker);
+        datePicker = view.findViewById(R.id.date_picker);
+        timePicker = view.findViewById(R.id.time_picker);
         timePicker.setIs24HourView(true);
         timePicker.setVisibility(withTime() ? View.VISIBLE : View.GONE);
         return view;

@@ -34,7 +34,7 @@ public class MultilineFragment extends FormFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflate(inflater, container, R.layout.fragment_multiline);
-        editContent = (EditText) view.findViewById(R.id.edit_content);
+        editContent = view.findViewById(R.id.edit_content);
         editContent.setText(item.getContentElement() != null ? item.getContentElement() : item.getDefaultContent());
 
         if (item.getType() == WorkflowItem.TypeElementEnum.Input) {

@@ -53,7 +53,7 @@ public class NewFormBoxFragment extends FormFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflate(inflater, container, R.layout.fragment_new_form_box);
-        LinearLayout layoutQuestions = (LinearLayout) view.findViewById(R.id.layout_questions);
+        LinearLayout layoutQuestions = view.findViewById(R.id.layout_questions);
         boolean multiple = item.getType() == WorkflowItem.TypeElementEnum.CheckList;
         buttons.clear();
         justifications.clear();

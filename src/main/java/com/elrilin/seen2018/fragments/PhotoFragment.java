@@ -37,7 +37,7 @@ public class PhotoFragment extends FormFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflate(inflater, container, R.layout.fragment_photo);
-        imagePhoto = (ImageView) view.findViewById(R.id.image_photo);
+        imagePhoto = view.findViewById(R.id.image_photo);
         view.findViewById(R.id.bt_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ public class SignatureFragment extends FormFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflate(inflater, container, R.layout.fragment_signature);
-        signatureView = (SignatureView) view.findViewById(R.id.signature_view);
+        signatureView = view.findViewById(R.id.signature_view);
         return view;
     }
 
