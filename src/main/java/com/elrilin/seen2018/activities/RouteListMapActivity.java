@@ -1,5 +1,6 @@
 package com.elrilin.seen2018.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -128,7 +129,7 @@ public class RouteListMapActivity extends FragmentActivity
 	private long route_id;
 	private LatLng position;
 	private Box<RoutesItem> routesItemBox;
-	private HashMap<Marker, OSsItem> hashMap = new HashMap<>();
+	private HashMap<Marker, OSsItem> markerOrders = new HashMap<>();
 	@BindView(R.id.list_detail)
 	RecyclerView listDetail;
 	@BindView(R.id.card_os)
@@ -176,7 +177,6 @@ public class RouteListMapActivity extends FragmentActivity
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUpdateUploadEvent(UpdateUploadEvent msg) {
 		doRefresh();
-		msg.getMessage();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -188,8 +188,7 @@ public class RouteListMapActivity extends FragmentActivity
 			//recarregar os_selecionada, para que o card seja atualizado.
 			if (os_selecionada != null) {
 				Long idOSInSelect = os_selecionada.getId();
-				Box<OSsItem> osSsItemBox = AppSeen.getBoxStore().boxFor(OSsItem.class);
-				OSsItem osItemInBox = osSsItemBox.get(idOSInSelect);
+				OSsItem osItemInBox = oSsItemBox.get(idOSInSelect);
 				if (osItemInBox != null) {
 					os_selecionada = osItemInBox;
 					ArrayList<OSsItem> oss = new ArrayList<OSsItem>();
@@ -231,18 +230,18 @@ public class RouteListMapActivity extends FragmentActivity
 		data_map.clear();
 		data_map.addAll(routesItem.getOSs());
 		ArrayList<OSsItem> osPreAtendimento = new ArrayList<OSsItem>();
-		ArrayList<OSsItem> OutrasOS = new ArrayList<OSsItem>();
+		ArrayList<OSsItem> outrasOS = new ArrayList<OSsItem>();
 		// Pending orders flagged as next attendance are placed first, keeping their own order,
 		// followed by the remaining pending ones.
 		for (OSsItem osItem : routesItem.getOSsPendentes()) {
 			if (osItem.isNextAttendance())
 				osPreAtendimento.add(osItem);
 			else
-				OutrasOS.add(osItem);
+				outrasOS.add(osItem);
 		}
 		data_list.clear();
 		data_list.addAll(osPreAtendimento);
-		data_list.addAll(OutrasOS);
+		data_list.addAll(outrasOS);
 		adapter.notifyDataSetChanged();
 		// The map can still be loading on the first call from onPostResume; onMapReady then fills
 		// it itself.
@@ -264,18 +263,18 @@ public class RouteListMapActivity extends FragmentActivity
 
 	private void fillMap() {
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
-		hashMap.clear();
+		markerOrders.clear();
 		mMap.clear();
-		for (OSsItem OSsItem : data_map) {
+		for (OSsItem osItem : data_map) {
 			// Each order is drawn inside its own try so one order without a usable address only
 			// shows a toast and does not stop the other markers.
 			try {
-				LatLng latLng = OSsItem.getAddress().getPosition();
+				LatLng latLng = osItem.getAddress().getPosition();
 				IconGenerator iconFactory = new IconGenerator(this);
 				iconFactory.setStyle(IconGenerator.STYLE_GREEN);
 				// Statuses without a case keep the green IconGenerator style; the label is the
 				// order's sequence number.
-				switch (OSsItem.getStatusEnum()) {
+				switch (osItem.getStatusEnum()) {
 					case Pendente:
 						iconFactory.setBackground(getResources().getDrawable(R
 							.drawable.oval_pendente));
@@ -289,22 +288,21 @@ public class RouteListMapActivity extends FragmentActivity
 							.drawable.oval_complete));
 						break;
 				}
-				Bitmap bitmap;
-				bitmap = iconFactory.makeIcon(String.valueOf(OSsItem.getSeq()));
+				Bitmap bitmap = iconFactory.makeIcon(String.valueOf(osItem.getSeq()));
 				BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
 				MarkerOptions markerOptions = new MarkerOptions()
 					.icon(markerIcon)
-					.title(OSsItem.getExternalId())
+					.title(osItem.getExternalId())
 					.position(latLng);
 				Marker marker = mMap.addMarker(markerOptions);
 				builder.include(marker.getPosition());
-				hashMap.put(marker, OSsItem);
+				markerOrders.put(marker, osItem);
 				// os_changed is consumed here: it is reset to 0 before opening the card, so the
 				// order returned from the other screen is focused once and later refills leave the
 				// selection alone.
-				if (OSsItem.getId() == os_changed) {
+				if (osItem.getId() == os_changed) {
 					os_changed = 0;
-					os_selecionada = OSsItem; //coloca a os selecionada antes de abrir o Map
+					os_selecionada = osItem; //coloca a os selecionada antes de abrir o Map
 					marker.showInfoWindow();
 					openOSinMap(); //abre o Card da OS.
 				}
@@ -315,9 +313,8 @@ public class RouteListMapActivity extends FragmentActivity
 		}
 		try {
 			LatLngBounds bounds = builder.build();
-			int padding = 0;
 			DisplayMetrics dm = getResources().getDisplayMetrics();
-			padding = dm.widthPixels;
+			int padding = dm.widthPixels;
 			int heightOffset = (int) (dm.heightPixels * .10);
 			// Padding is passed as the full screen width for both width and height, with a height
 			// offset of 10% of the screen height; on a 1080x1920 screen that is 1080, 1080 and
@@ -340,7 +337,7 @@ public class RouteListMapActivity extends FragmentActivity
 	}
 
 	@Override
-	@RequiresPermission(allOf={"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"})
+	@RequiresPermission(allOf={Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
 	public void onMapReady(GoogleMap googleMap) {
 		mMap = googleMap;
 		mMap.setMyLocationEnabled(true);
@@ -353,7 +350,7 @@ public class RouteListMapActivity extends FragmentActivity
 			public boolean onMarkerClick(Marker marker) {
 				// Returning false keeps the map's default marker behaviour, so the info window
 				// still opens and the camera moves to the marker.
-				os_selecionada = hashMap.get(marker);
+				os_selecionada = markerOrders.get(marker);
 				openOSinMap();
 				return false;
 			}
@@ -365,9 +362,9 @@ public class RouteListMapActivity extends FragmentActivity
 		// The card is only shown in map mode; in list mode the selection is still remembered for
 		// the camera.
 		if (switchOption.isChecked()) {
-			List<OSsItem> d = new ArrayList<>(); //conjunto auxiliar, para informar a OS.
-			d.add(os_selecionada);
-			listDetail.setAdapter(new OrderServiceAdapter(this, d));
+			List<OSsItem> oss = new ArrayList<>(); //conjunto auxiliar, para informar a OS.
+			oss.add(os_selecionada);
+			listDetail.setAdapter(new OrderServiceAdapter(this, oss));
 			TransitionManager.beginDelayedTransition(container, new Slide());
 			cardOs.setVisibility(View.VISIBLE);
 		}
@@ -398,7 +395,7 @@ public class RouteListMapActivity extends FragmentActivity
 				final List<OSsItem> selectedData = adapter.getSelectedData();
 				// Nothing is asked when no order is selected.
 				if (selectedData == null || selectedData.size() <= 0) break;
-				MaterialDialog dialog = new MaterialDialog.Builder(this)
+				new MaterialDialog.Builder(this)
 					.title(R.string.app_name)
 					.autoDismiss(true)
 					.cancelable(false)
@@ -409,7 +406,7 @@ public class RouteListMapActivity extends FragmentActivity
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog,
 							@NonNull DialogAction which) {
-							removeOsSelectected(selectedData);
+							removeSelectedOSs(selectedData);
 							adapter.removeSelected();
 							actionRestore();
 						}
@@ -420,13 +417,13 @@ public class RouteListMapActivity extends FragmentActivity
 				actionRestore();
 				break;
 			case R.id.bt_refresh:
-				starUploadWF();
+				startUploadWF();
 				break;
 			case R.id.bt_route:
 				// The geo URI is built from the selected order, so this needs an order chosen on
 				// the map.
-				LatLng lonLat = os_selecionada.getAddress().getPosition();
-				String uri = String.format("geo:%s,%s", lonLat.latitude, lonLat.longitude);
+				LatLng latLng = os_selecionada.getAddress().getPosition();
+				String uri = String.format("geo:%s,%s", latLng.latitude, latLng.longitude);
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse(uri)));
@@ -442,14 +439,14 @@ public class RouteListMapActivity extends FragmentActivity
 	 * timestamp, and only then are all of them deleted from the local box; the push writes are not
 	 * awaited.
 	 */
-	private void removeOsSelectected(List<OSsItem> selectedData) {
+	private void removeSelectedOSs(List<OSsItem> selectedData) {
 		//Situacao: removendo a os, ira remover da base e irá encaminhar para o firebase
-		for (OSsItem osSelectected : selectedData) {
+		for (OSsItem osSelected : selectedData) {
 			//enviando OS para o Firebase, para devolução
 			FirebaseDatabase database = FirebaseDatabase.getInstance();
 			DatabaseReference cancelRef = database.getReference("DevolveOS").push();
 			FirebaseReturn firebaseReturn = new FirebaseReturn();
-			firebaseReturn.idOrderService = osSelectected.getIdExt();
+			firebaseReturn.idOrderService = osSelected.getIdExt();
 			firebaseReturn.routeID = routesItem.getIdExt();
 			firebaseReturn.timestamp = ServerValue.TIMESTAMP;
 			cancelRef.setValue(firebaseReturn);
@@ -459,7 +456,7 @@ public class RouteListMapActivity extends FragmentActivity
 		updateUI();
 	}
 
-	private void starUploadWF() {
+	private void startUploadWF() {
 		if (SeenService.isWIFI())
 			EventBus.getDefault().post(new InitUploadEvent(false));
 		else

@@ -153,7 +153,7 @@ public class SearchOSActivity extends BaseActivity implements SearchView.OnQuery
   /**
    * Posts the upload event only on Wi-Fi; otherwise it shows a dialog and posts nothing.
    */
-  private void starUploadWF() {
+  private void startUploadWF() {
     if (SeenService.isWIFI()) {
       EventBus.getDefault().post(new InitUploadEvent(false));
     } else {

@@ -122,44 +122,43 @@ public class WizardActivity extends BaseActivity implements FormFragment.OnFragm
             }
         }
 
-        for (WorkflowConfigurationItem i : items) {
-            WorkflowItem worflowItemPrincipal = i.getPrincipalWorkflowItem();
-            if (worflowItemPrincipal == null) {
+        for (WorkflowConfigurationItem configuration : items) {
+            WorkflowItem principalItem = configuration.getPrincipalWorkflowItem();
+            if (principalItem == null) {
                 continue;
             }
-            worflowItemPrincipal.getTypeElement();
 
             // Each case picks the page type from the principal item. QuestionHeader falls through
             // to the form-box page, and Date falls through to the date page.
-            switch (worflowItemPrincipal.getType()) {
+            switch (principalItem.getType()) {
                 case String:
-                    slides.add(MultilineFragment.newInstance(i.getId()));
+                    slides.add(MultilineFragment.newInstance(configuration.getId()));
                     break;
                 case QuestionHeader:
 
                 case OptionList:
                 case CheckList:
-                    slides.add(NewFormBoxFragment.newInstance(i.getId()));
+                    slides.add(NewFormBoxFragment.newInstance(configuration.getId()));
                     break;
                 case SignaturePDF:
-                    slides.add(SignaturePDFFragment.newInstance(i.getId()));
+                    slides.add(SignaturePDFFragment.newInstance(configuration.getId()));
                     break;
                 case Signature:
-                    slides.add(SignatureFragment.newInstance(i.getId()));
+                    slides.add(SignatureFragment.newInstance(configuration.getId()));
                     break;
                 case Input:
-                    slides.add(MultilineFragment.newInstance(i.getId()));
+                    slides.add(MultilineFragment.newInstance(configuration.getId()));
                     break;
                 case Camera:
-                    slides.add(PhotoFragment.newInstance(i.getId()));
+                    slides.add(PhotoFragment.newInstance(configuration.getId()));
                     break;
                 case Date:
 
                 case DateTime:
-                    slides.add(DateFragment.newInstance(i.getId()));
+                    slides.add(DateFragment.newInstance(configuration.getId()));
                     break;
                 default:
-                    slides.add(MultilineFragment.newInstance(i.getId()));
+                    slides.add(MultilineFragment.newInstance(configuration.getId()));
             }
         }
 
@@ -205,16 +204,16 @@ public class WizardActivity extends BaseActivity implements FormFragment.OnFragm
     }
 
     /**
-     * Returns the current page index shifted by i; ViewPager clamps a result outside the page
+     * Returns the current page index shifted by offset; ViewPager clamps a result outside the page
      * range.
      */
-    private int getItem(int i) {
-        return viewPager.getCurrentItem() + i;
+    private int offsetPosition(int offset) {
+        return viewPager.getCurrentItem() + offset;
     }
 
     @Override
     public void goBack() {
-        viewPager.setCurrentItem(getItem(-1), true);
+        viewPager.setCurrentItem(offsetPosition(-1), true);
         updateProgress();
     }
 
@@ -224,13 +223,13 @@ public class WizardActivity extends BaseActivity implements FormFragment.OnFragm
 
         // Every page, including the completion page, is cast to FormInterface; a page of another
         // type throws ClassCastException here.
-        FormInterface _interface = (FormInterface) slides.get(position);
+        FormInterface form = (FormInterface) slides.get(position);
         // canNext blocks repeated taps for 500 ms so that one save cannot advance two pages.
-        if (_interface.canSave() && canNext) {
+        if (form.canSave() && canNext) {
             canNext = false;
-            _interface.save();
+            form.save();
 
-            viewPager.setCurrentItem(getItem(+1), true);
+            viewPager.setCurrentItem(offsetPosition(+1), true);
             updateProgress();
 
             Basic.setTimeout(new Runnable() {
@@ -269,9 +268,9 @@ public class WizardActivity extends BaseActivity implements FormFragment.OnFragm
         TransitionManager.beginDelayedTransition(header, new AutoTransition());
         btBack.setVisibility(View.GONE);
         btNext.setVisibility(View.GONE);
-        ViewGroup.LayoutParams _params = progressBar.getLayoutParams();
-        _params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        progressBar.setLayoutParams(_params);
+        ViewGroup.LayoutParams params = progressBar.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        progressBar.setLayoutParams(params);
     }
 
     private void sendPreLow() {
@@ -283,7 +282,7 @@ public class WizardActivity extends BaseActivity implements FormFragment.OnFragm
 
         // Written under Prelow, keyed by the order's external id; the timestamp is filled in by
         // the server.
-        DatabaseReference renote = FirebaseDatabase.getInstance().getReference("Prelow").child(String.valueOf(order_service.id_ext));
+        DatabaseReference prelowRef = FirebaseDatabase.getInstance().getReference("Prelow").child(String.valueOf(order_service.id_ext));
         FirebaseObject object = new FirebaseObject();
         object.timestamp = ServerValue.TIMESTAMP;
         object.routeId = order_service.getRoute().getIdExt();
@@ -315,7 +314,7 @@ public class WizardActivity extends BaseActivity implements FormFragment.OnFragm
             }
         }
 
-        renote.setValue(object);
+        prelowRef.setValue(object);
         // A JSON copy is kept locally under the same external id; ServerValue.TIMESTAMP is
         // serialized as its placeholder map.
         SharedPreferenceHelperMega.setSharedPreferenceString(this, String.valueOf(order_service.id_ext), new Gson().toJson(object));

@@ -15,5 +15,5 @@ public interface OnNextDestinationClickListener {
     /**
      * itemToBeActive names the item that should be active once the list reloads.
      */
-    public void refreshOSList(int time, OSsItem itemToBeActive);
+    public void refreshOSList(int position, OSsItem itemToBeActive);
 }
