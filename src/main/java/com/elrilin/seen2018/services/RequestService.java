@@ -72,8 +72,8 @@ public class RequestService extends RequestComponent {
 
     public static void uploadWorkflow(Context context, JsonObject json, final CallbackDefault callback) {
         postJson(context, Config.getUrlPath() + "api/v1/workflow/UploadWorkFlow", json, new FutureCallback<JsonObject>() {
-            public void onCompleted(Exception e, JsonObject json) {
-                validacaoBase(context, json, e, callback);
+            public void onCompleted(Exception e, JsonObject result) {
+                validacaoBase(context, result, e, callback);
             }
         });
     }
@@ -84,8 +84,8 @@ public class RequestService extends RequestComponent {
      */
     public static void uploadWorkFlowMultiple(Context context, JsonObject json, final CallbackError callback) {
         postJson(context, Config.getUrlPath() + "api/v1/workflow/UploadWorkFlowMultipleWithConfirmPrelow", json, new FutureCallback<JsonObject>() {
-            public void onCompleted(Exception e, JsonObject json) {
-                validacaoError(context, json, e, callback);
+            public void onCompleted(Exception e, JsonObject result) {
+                validacaoError(context, result, e, callback);
             }
         });
     }
@@ -94,16 +94,16 @@ public class RequestService extends RequestComponent {
         // This path starts with a slash while the others do not, so the final URL depends on how
         // Config.getUrlPath() ends.
         postJson(context, Config.getUrlPath() + "/api/v1/user/ChangePassword", json, new FutureCallback<JsonObject>() {
-            public void onCompleted(Exception e, JsonObject json) {
-                validacaoError(context, json, e, callback);
+            public void onCompleted(Exception e, JsonObject result) {
+                validacaoError(context, result, e, callback);
             }
         });
     }
 
     public static void confirmGetRoutes(Context context, JsonObject json, final CallbackError callback) {
         postJson(context, Config.getUrlPath() + "api/v1/user/ConfirmGetRoutes", json, new FutureCallback<JsonObject>() {
-            public void onCompleted(Exception e, JsonObject json) {
-                validacaoError(context, json, e, callback);
+            public void onCompleted(Exception e, JsonObject result) {
+                validacaoError(context, result, e, callback);
             }
         });
     }
@@ -145,26 +145,26 @@ public class RequestService extends RequestComponent {
                                 if (json.get("erro").getAsBoolean()) {
                                     // push() creates a new child key under the device id, so each
                                     // failure is stored as a separate record.
-                                    DatabaseReference mErrorWrite = FirebaseDatabase.getInstance().getReference().child("Request_Error").child(Core.getDeviceId(context)).push();
+                                    DatabaseReference errorRef = FirebaseDatabase.getInstance().getReference().child("Request_Error").child(Core.getDeviceId(context)).push();
                                     FirebaseError error = new FirebaseError();
                                     error.url = url;
                                     error.result = json.toString();
                                     error.dados = arquivo.toString();
                                     error.hora = ServerValue.TIMESTAMP;
-                                    mErrorWrite.setValue(error);
+                                    errorRef.setValue(error);
                                 }
                             } catch (Exception ex) {
                             }
                         } else {
                             try {
-                                DatabaseReference mErrorWrite = FirebaseDatabase.getInstance().getReference().child("Request_Error").child(Core.getDeviceId(context)).push();
+                                DatabaseReference errorRef = FirebaseDatabase.getInstance().getReference().child("Request_Error").child(Core.getDeviceId(context)).push();
                                 FirebaseError error = new FirebaseError();
                                 error.url = url;
                                 // json is usually null when the request itself failed
                                 error.result = String.valueOf(json);
                                 error.dados = arquivo.toString();
                                 error.hora = ServerValue.TIMESTAMP;
-                                mErrorWrite.setValue(error);
+                                errorRef.setValue(error);
                             } catch (Exception ex) {
                             }
                             String msg = e.getMessage() == null ? e.toString() : e.getMessage();

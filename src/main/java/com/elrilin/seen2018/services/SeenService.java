@@ -172,12 +172,11 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        connectionResult.toString();
     }
 
     private double last_latitude = 0;
@@ -200,7 +199,7 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
 
 
         // only record a new position after moving more than 100 from the last saved one
-        if (!(last_latitude == 0)) {
+        if (last_latitude != 0) {
             double dist = Core.distFrom(latitude, longitude, last_latitude, last_longitude);
             // Uses the units returned by Core.distFrom.
             if (dist > 100) {
@@ -225,10 +224,10 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
                 gps.longitude = longitude;
                 gps.last_update = ServerValue.TIMESTAMP;
 
-                DatabaseReference mFirebaseOSDatabaseReference = mFirebaseDatabase
+                DatabaseReference gpsUserRef = mFirebaseDatabase
                         .getReference()
                         .child("Gps_User");
-                mFirebaseOSDatabaseReference.push().setValue(gps);
+                gpsUserRef.push().setValue(gps);
 
                 last_latitude = latitude;
                 last_longitude = longitude;
@@ -243,8 +242,7 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
         this.initUploadEvent = initUploadEvent;
 
         // Upload goes ahead only on Wi-Fi, or when the DADOS_3G preference allows mobile data.
-        boolean pushSetting3g = SharedPreferenceHelperMega.getSharedPreferenceBoolean(this, "DADOS_3G", false);
-        boolean permitir_3g = pushSetting3g;
+        boolean permitir_3g = SharedPreferenceHelperMega.getSharedPreferenceBoolean(this, "DADOS_3G", false);
         if (!(isWIFI() || permitir_3g)) {
             Toast.makeText(this, getString(R.string.wifi_required), Toast.LENGTH_SHORT).show();
         } else if (!Core.isNetworkConnected(this)) {
@@ -303,8 +301,8 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
                         // The first element of "data" is stored as the item's content before the
                         // next upload starts. A malformed reply skips the rest of this order and
                         // moves to the next one.
-                        String str_json = json.get("data").getAsJsonArray().get(0).getAsString();
-                        wf.setContentElement(str_json);
+                        String content = json.get("data").getAsJsonArray().get(0).getAsString();
+                        wf.setContentElement(content);
                         AppSeen.getBoxStore().boxFor(WorkflowItem.class).put(wf);
                         nextUpload(uploadItens);
                     } catch (Exception err) {
@@ -338,7 +336,6 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
             // Reloads the order from the box so the workflow includes the content elements saved
             // during the image uploads.
             final OSsItem order_service = AppSeen.getBoxStore().boxFor(OSsItem.class).get(oSsItem.getId());
-            order_service.getId();
             workflowItens = order_service.getWorkflowItens(true);
             EventsItem selected = null;
             // If several events are completed, the last one in the list wins.
@@ -378,19 +375,19 @@ public class SeenService extends Service implements GoogleApiClient.ConnectionCa
                 @Override
                 public void onError(JsonObject result) {
                     try {
-                        JsonObject jsonNew = result.get("data").getAsJsonArray().get(0).getAsJsonObject();
-                        String message = jsonNew.get("message").getAsString();
+                        JsonObject errorData = result.get("data").getAsJsonArray().get(0).getAsJsonObject();
+                        String message = errorData.get("message").getAsString();
                         // On PBXNOK, the current "Prelow" value for this order is read once and
                         // written back to it and to "retry". The order stays pending.
                         if (message.equals("PBXNOK")){
                             FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-                            final DatabaseReference myRef = firebaseDatabase.getReference("Prelow").child(String.valueOf(order_service.id_ext));
-                            final DatabaseReference myRefTry = firebaseDatabase.getReference("retry").child(String.valueOf(order_service.id_ext));
-                            myRef.addListenerForSingleValueEvent(new ValueEventListener() {
+                            final DatabaseReference prelowRef = firebaseDatabase.getReference("Prelow").child(String.valueOf(order_service.id_ext));
+                            final DatabaseReference retryRef = firebaseDatabase.getReference("retry").child(String.valueOf(order_service.id_ext));
+                            prelowRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
-                                    myRef.setValue(dataSnapshot.getValue());
-                                    myRefTry.setValue(dataSnapshot.getValue());
+                                    prelowRef.setValue(dataSnapshot.getValue());
+                                    retryRef.setValue(dataSnapshot.getValue());
                                 }
                                 @Override
                                 public void onCancelled(DatabaseError databaseError) {
