@@ -125,8 +125,7 @@ public class AlternativesItem extends DatabaseModel{
             serviceWorkflowConfiguration.getDescription();
             // Stores the related item even if unchanged, then points the relation at its id.
             serviceWorkflowConfigurationToOne.setAndPutTargetAlways(serviceWorkflowConfiguration);
-            Long id = serviceWorkflowConfiguration.getId();
-            serviceWorkflowConfigurationToOne.setTargetId(id);
+            serviceWorkflowConfigurationToOne.setTargetId(serviceWorkflowConfiguration.getId());
 
         }
 

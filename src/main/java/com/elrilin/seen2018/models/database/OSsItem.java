@@ -119,24 +119,24 @@ public class OSsItem extends DatabaseModel {
 
         EventsItem lastEventCompleted = null;
         //Cria as quizes (como as servies) dos eventos concluidos até aquele momento.
-        for (EventsItem evento_proof : this.getEvents()) {
+        for (EventsItem evento : this.getEvents()) {
             // Only completed events contribute; with no completed event the result is an empty
             // list.
-            if (evento_proof.isCompleted()) {
-                for (WorkflowConfigurationItem evento_proofWorkflowConf : evento_proof.getWorkflowConfiguration()) {
-                    WorkflowItem principalWorkflowItem = evento_proofWorkflowConf.getPrincipalWorkflowItem();
-                    WorkflowItem secondaryWorkflowItem = evento_proofWorkflowConf.getSecondaryWorkflowItem();
+            if (evento.isCompleted()) {
+                for (WorkflowConfigurationItem eventoWorkflowConf : evento.getWorkflowConfiguration()) {
+                    WorkflowItem principalWorkflowItem = eventoWorkflowConf.getPrincipalWorkflowItem();
+                    WorkflowItem secondaryWorkflowItem = eventoWorkflowConf.getSecondaryWorkflowItem();
 
                     // A principal item with a null or empty content element is skipped here, but
                     // the same item is still scanned for checked alternatives below.
                     if (principalWorkflowItem != null && (principalWorkflowItem.getContentElement() != null && !principalWorkflowItem.getContentElement().isEmpty())) {
-                        principalWorkflowItem.setWorkflowConfigurationId(evento_proofWorkflowConf.getIdExt());
+                        principalWorkflowItem.setWorkflowConfigurationId(eventoWorkflowConf.getIdExt());
                         principalWorkflowItem.mount();
                         workflowItemList.add(principalWorkflowItem);
                     }
 
                     if (secondaryWorkflowItem != null && (secondaryWorkflowItem.getContentElement() != null && !secondaryWorkflowItem.getContentElement().isEmpty())) {
-                        secondaryWorkflowItem.setWorkflowConfigurationId(evento_proofWorkflowConf.getIdExt());
+                        secondaryWorkflowItem.setWorkflowConfigurationId(eventoWorkflowConf.getIdExt());
                         secondaryWorkflowItem.mount();
                         workflowItemList.add(secondaryWorkflowItem);
                     }
@@ -174,7 +174,7 @@ public class OSsItem extends DatabaseModel {
                 }
                 // Reassigned on every completed event, so it ends as the last completed one in
                 // getEvents() order, not necessarily the latest in time.
-                lastEventCompleted = evento_proof;
+                lastEventCompleted = evento;
             }
 
         }
